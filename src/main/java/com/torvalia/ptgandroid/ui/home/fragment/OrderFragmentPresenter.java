@@ -1,0 +1,90 @@
+package com.torvalia.ptgandroid.ui.home.fragment;
+
+import android.widget.Toast;
+
+import com.torvalia.ptgandroid.App;
+import com.torvalia.ptgandroid.base.BasePresenter;
+import com.torvalia.ptgandroid.mvp.net.ApiSubscriber;
+import com.torvalia.ptgandroid.mvp.net.NetError;
+import com.torvalia.ptgandroid.mvp.net.XApi;
+import com.torvalia.ptgandroid.net.ErrCodeMessage;
+import com.torvalia.ptgandroid.net.HttpRequest;
+import com.torvalia.ptgandroid.ui.home.bean.OrderListBean;
+
+/**
+ * Fetches order pages for OrderFragment. The three overloads differ only in which filters go into
+ * the query, and the page size is always 10.
+ */
+public class OrderFragmentPresenter extends BasePresenter<OrderFragment> {
+    public void getOrderList(int page) {
+        HttpRequest.getApiService().getOrderList(page, 10)
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<OrderListBean>() {
+                    @Override
+                    public void onNext(OrderListBean bean) {
+                        // Only code 20000 reaches the view. 50006 is dropped silently, and any
+                        // other code shows the server message while the view is left untouched.
+                        if (bean.getResultCode() == 20000) {
+                            getV().getOrderList(bean);
+                        } else if (bean.getResultCode() != 50006) {
+                            Toast.makeText(App.getInstance(), bean.getMessage(), Toast.LENGTH_SHORT).show();
+                        }
+                    }
+
+                    @Override
+                    protected void onFail(NetError error) {
+                        ErrCodeMessage.Network(error.getMessage());
+                    }
+                });
+    }
+
+    public void getOrderList(int page, int orderType) {
+        HttpRequest.getApiService().getOrderList(page, 10, orderType)
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<OrderListBean>() {
+                    @Override
+                    public void onNext(OrderListBean bean) {
+                        if (bean.getResultCode() == 20000) {
+                            getV().getOrderList(bean);
+                        } else if (bean.getResultCode() != 50006) {
+                            Toast.makeText(App.getInstance(), bean.getMessage(), Toast.LENGTH_SHORT).show();
+                        }
+                    }
+
+                    @Override
+                    protected void onFail(NetError error) {
+                        ErrCodeMessage.Network(error.getMessage());
+                    }
+                });
+    }
+
+    /**
+     * orderState carries the grid id. The fragment passes it only for 0–3, or 0–2 when orderType
+     * is 1.
+     */
+    public void getOrderList(int page, int orderType, int orderState) {
+        HttpRequest.getApiService().getOrderList(page, 10, orderType, orderState)
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<OrderListBean>() {
+                    @Override
+                    public void onNext(OrderListBean bean) {
+                        if (bean.getResultCode() == 20000) {
+                            getV().getOrderList(bean);
+                        } else if (bean.getResultCode() != 50006) {
+                            Toast.makeText(App.getInstance(), bean.getMessage(), Toast.LENGTH_SHORT).show();
+                        }
+                    }
+
+                    @Override
+                    protected void onFail(NetError error) {
+                        ErrCodeMessage.Network(error.getMessage());
+                    }
+                });
+    }
+}
