@@ -34,8 +34,8 @@ import com.torvalia.ptgandroid.ui.home.bean.EditionInfosBean;
 import com.torvalia.ptgandroid.ui.home.fragment.AcconutFragmentV3;
 import com.torvalia.ptgandroid.ui.home.fragment.HomeFragment;
 import com.torvalia.ptgandroid.ui.home.fragment.OrderFragment;
-import com.torvalia.ptgandroid.ui.home.fragment.PintuanFragmentV2;
-import com.torvalia.ptgandroid.ui.home.fragment.ShareFragment;
+import com.torvalia.ptgandroid.ui.home.fragment.MessageFragment;
+import com.torvalia.ptgandroid.ui.home.fragment.PintuanFragment;
 import com.torvalia.ptgandroid.util.AppManager;
 import com.torvalia.ptgandroid.util.DateTimeUtil;
 import com.torvalia.ptgandroid.util.MPermission.MPermission;
@@ -130,8 +130,8 @@ public class MainActivity extends BaseActivity<MainPresenter> {
         //界面加载
         mTitles = new String[]{getString(R.string.home_main), getString(R.string.home_message), "", getString(R.string.home_order), getString(R.string.home_my)};
         mFragments.add(HomeFragment.newInstance());
-        mFragments.add(ShareFragment.newInstance());
-        mFragments.add(PintuanFragmentV2.newInstance());
+        mFragments.add(MessageFragment.newInstance());
+        mFragments.add(PintuanFragment.newInstance());
         mFragments.add(OrderFragment.newInstance());
         mFragments.add(AcconutFragmentV3.newInstance());
         mIconSelectIds = new int[]{R.mipmap.icon_tab_index_sel, R.mipmap.icon_tab_share_sel, R.mipmap.icon_tab_mine_sel, R.mipmap.icon_tab_group_sel, R.mipmap.icon_tab_mine_sel};

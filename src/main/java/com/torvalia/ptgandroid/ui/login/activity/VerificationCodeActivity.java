@@ -15,7 +15,7 @@ import com.torvalia.ptgandroid.base.BaseActivity;
 import com.torvalia.ptgandroid.mvp.router.Router;
 import com.torvalia.ptgandroid.ui.login.presenter.VerificationCodePresenter;
 import com.torvalia.ptgandroid.util.StringUtil;
-import com.torvalia.ptgandroid.util.TipsToast;
+import com.torvalia.ptgandroid.widget.TipsToast;
 import com.torvalia.ptgandroid.widget.keyboard.Keyboard;
 import com.torvalia.ptgandroid.widget.keyboard.PayEditText;
 
@@ -118,7 +118,7 @@ public class VerificationCodeActivity extends BaseActivity<VerificationCodePrese
             case R.id.resendAgain:
                 // Without an id, the resend shows a warning and stops.
                 if (StringUtil.isEmpty(id)) {
-                    TipsToast.makeToasts(context,R.mipmap.warning_icon3, "Please try again in error", Toast.LENGTH_SHORT).show();
+                    TipsToast.makeToast(context,R.mipmap.warning_icon3, "Please try again in error", Toast.LENGTH_SHORT).show();
                   return;
                 }
                 break;

@@ -1,0 +1,4 @@
+package com.torvalia.ptgandroid.ui.home.bean;
+
+public class WXUserInfo {
+}

@@ -1,0 +1,18 @@
+// Stand-in for XUpdate's _XUpdate (not served): installs a downloaded APK through Android's install intent.
+package com.xuexiang.xupdate;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import java.io.File;
+
+public final class _XUpdate {
+
+    public static void startInstallApk(Context context, File apkFile) {
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setDataAndType(Uri.fromFile(apkFile), "application/vnd.android.package-archive");
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+}
