@@ -22,7 +22,6 @@ public class RxPermissions {
         this.activity = activity;
     }
 
-    // Emits true once every permission is granted, false if any is refused.
     public Observable<Boolean> request(final String... permissions) {
         return Observable.defer(() -> {
             for (String permission : permissions) {

@@ -128,7 +128,7 @@ public class MyJavascriptInterface {
             WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
             req.userName = paysBean.getMiniProgramAppid();
             req.path = paysBean.getMiniProgramPath();
-            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;
+            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
             api.sendReq(req);
         } else {
             //支付宝支付

@@ -21,7 +21,7 @@ public abstract class ShopTest {
     protected static ShopServer server;
 
     @BeforeClass
-    public static void startServer() {
+    public static void startServer() throws Exception {
         if (server == null) {
             server = new ShopServer();
             System.setProperty("ptg.server.url", server.start(0));

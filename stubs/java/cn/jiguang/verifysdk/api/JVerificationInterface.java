@@ -13,8 +13,9 @@ public class JVerificationInterface {
     private static Integer answerCode;
     private static String answerContent;
 
-    // For tests only: makes one-click sign-in available, and loginAuth answers with this code and content.
-    public static void setLoginAuthAnswer(int code, String content) {
+    // For tests only: makes one-click sign-in available, and loginAuth answers with this code and content;
+    // a null code makes it unavailable again.
+    public static void setLoginAuthAnswer(Integer code, String content) {
         answerCode = code;
         answerContent = content;
     }

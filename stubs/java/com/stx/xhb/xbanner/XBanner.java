@@ -89,7 +89,6 @@ public class XBanner extends RelativeLayout {
         selectPoint(0);
     }
 
-    // Pages are (re)built here, so each loads through the adapter that came with its models.
     public void loadImage(XBannerAdapter adapter) {
         this.adapter = adapter;
         viewPager.setAdapter(new BannerPagerAdapter());

@@ -3,6 +3,7 @@ package com.torvalia.ptgandroid.util;
 import android.app.Activity;
 import android.content.Context;
 
+import java.util.ArrayList;
 import java.util.Stack;
 
 /**
@@ -24,7 +25,7 @@ public class AppManager {
     }
 
     public static void AppExit(Context context) {
-        for (Activity activity : new Stack<Activity>() {{ addAll(activityStack); }}) {
+        for (Activity activity : new ArrayList<>(activityStack)) {
             if (!activity.isFinishing()) {
                 activity.finish();
             }

@@ -330,7 +330,7 @@ public class FeedBackActivity extends BaseActivity<FeedBackPresenter> {
                     for (LocalMedia localMedia : selectList) {
 
                         // Videos are skipped, although the gallery is opened for images only.
-                        if (!PictureMimeType.isVideo(localMedia.getMimeType())&&selectList.size()!=0) {
+                        if (!PictureMimeType.isHasVideo(localMedia.getMimeType())&&selectList.size()!=0) {
                             File file = new File(localMedia.getCompressPath());
                             String s = BitmapUtil.bitmapToString(file.getPath());
                             ProblemBean problemBean = new ProblemBean();
