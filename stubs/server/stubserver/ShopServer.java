@@ -195,6 +195,11 @@ public class ShopServer {
         jgTokens.put(loginToken, phone);
     }
 
+    /** Whether one-click sign-up of a new number must give an invitation code (seed: config.inviteRequired). */
+    public synchronized void setInviteRequired(boolean required) {
+        config.addProperty("inviteRequired", required);
+    }
+
     /** The billing service's side: the WeChat/Alipay payment of this order went through. */
     public synchronized boolean markPaid(String orderNo) {
         tick();

@@ -109,6 +109,10 @@ public class SetPasswordActivity extends BaseActivity<SetPasswordPresenter> {
      * EventBus, then closes the screen.
      */
     public void getReset(NullBean nullBean){
+        if (nullBean.getResultCode() != 20000) {
+            ToastUtil.showShortToast(nullBean.getMessage());
+            return;
+        }
         ToastUtil.showShortToast("设置密码成功");
         EventBus.getDefault().post(new EventBean<>(200));
         finish();

@@ -66,7 +66,7 @@ public class LoginTypeActivity extends BaseActivity<LoginTypePresenter> {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMoonEvent(EventBean code) {
-        code.getCode();
+        if (code.getType() == 12) getP().getWxLogin((String) code.getDatas());
     }
 
     /**

@@ -110,6 +110,6 @@ public class RegisteredActivity extends BaseActivity<RegisteredPresenter> {
     }
 
     public void getCode(NullBean nullBean) {
-        NavigationHelper.CodeActivity(context,mobile.getTextEx().toString(),invitationCode.getTextEx().toString());
+        NavigationHelper.CodeActivity(context,"registered",mobile.getTextEx().toString(),invitationCode.getTextEx().toString());
     }
 }
