@@ -1,0 +1,47 @@
+package com.torvalia.ptgandroid.account;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.widget.TextView;
+
+import com.torvalia.ptgandroid.ShopTest;
+import com.torvalia.ptgandroid.spCache.UserInfoManager;
+import com.torvalia.ptgandroid.util.SoftKeyBoardListener;
+
+import java.lang.reflect.Field;
+
+/** Helpers of the account screens' tests: taps past the app's fast-click and ButterKnife guards. */
+abstract class AccountTestBase extends ShopTest {
+
+    static void signOut() {
+        UserInfoManager.delectUserToken();
+        UserInfoManager.delectUserInfo();
+    }
+
+    /** A user's tap: the fast-click gate and ButterKnife's debounce (both static) start open. */
+    static void tap(View v) throws Exception {
+        Field last = SoftKeyBoardListener.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, SystemClock.elapsedRealtime() - 1000);
+        Field on = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        on.setAccessible(true);
+        on.setBoolean(null, true);
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The next activity the given one started (waiting for answers from the server). */
+    static Intent started(final Activity a) throws Exception {
+        await(() -> shadowOf(a).peekNextStartedActivity() != null);
+        return shadowOf(a).getNextStartedActivity();
+    }
+}
