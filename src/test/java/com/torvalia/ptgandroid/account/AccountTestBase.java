@@ -10,7 +10,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.torvalia.ptgandroid.ShopTest;
+import com.torvalia.ptgandroid.mvp.net.XApi;
+import com.torvalia.ptgandroid.net.HttpRequest;
 import com.torvalia.ptgandroid.spCache.UserInfoManager;
+import com.torvalia.ptgandroid.ui.login.bean.UserBean;
 import com.torvalia.ptgandroid.util.SoftKeyBoardListener;
 
 import java.lang.reflect.Field;
@@ -21,6 +24,14 @@ abstract class AccountTestBase extends ShopTest {
     static void signOut() {
         UserInfoManager.delectUserToken();
         UserInfoManager.delectUserInfo();
+    }
+
+    /** Signs in (after creating the user when none has this phone) and caches the user as the "my" tab does. */
+    static void signInCached(String phone) {
+        if (server.userInfo(phone) == null) server.createUser(phone, null);
+        signOut();
+        signIn(phone);
+        UserInfoManager.saveUserInfo(HttpRequest.getApiService().getGetUserInfo().compose(XApi.<UserBean>getApiTransformer()).blockingFirst());
     }
 
     /** A user's tap: the fast-click gate and ButterKnife's debounce (both static) start open. */
