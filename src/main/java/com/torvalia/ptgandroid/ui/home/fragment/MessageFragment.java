@@ -108,6 +108,7 @@ public class MessageFragment extends BaseFragment<MessageFragmentPresenter> {
             mRefreshLayout.setEnableRefresh(true);
             mRefreshLayout.setEnableLoadMore(true);
             no_data.setVisibility(View.GONE);
+            recyclerView.setVisibility(View.VISIBLE);
             isOption = 0;
             if (dataBeans.size() > 0) {
                 dataBeans.clear();
