@@ -18,7 +18,20 @@ import com.torvalia.ptgandroid.WebActivity;
 import com.torvalia.ptgandroid.baseBean.NullIntBean;
 import com.torvalia.ptgandroid.mvp.net.XApi;
 import com.torvalia.ptgandroid.net.HttpRequest;
-import com.torvalia.ptgandroid.ui.home.activity.*;
+import com.torvalia.ptgandroid.ui.home.activity.AboutActivity;
+import com.torvalia.ptgandroid.ui.home.activity.AddressActivity;
+import com.torvalia.ptgandroid.ui.home.activity.BankCardListActivity;
+import com.torvalia.ptgandroid.ui.home.activity.CouponKingActivity;
+import com.torvalia.ptgandroid.ui.home.activity.FeedBackActivity;
+import com.torvalia.ptgandroid.ui.home.activity.GroupTicketActivity;
+import com.torvalia.ptgandroid.ui.home.activity.InviteFriendsActivity;
+import com.torvalia.ptgandroid.ui.home.activity.MessageActivity;
+import com.torvalia.ptgandroid.ui.home.activity.MyInformationActivity;
+import com.torvalia.ptgandroid.ui.home.activity.OrderListActivity;
+import com.torvalia.ptgandroid.ui.home.activity.PersonalMoneyActivity;
+import com.torvalia.ptgandroid.ui.home.activity.PromotionFriendsActivity;
+import com.torvalia.ptgandroid.ui.home.activity.SetUpActivity;
+import com.torvalia.ptgandroid.ui.home.activity.TuxedoListActivity;
 import com.torvalia.ptgandroid.ui.home.fragment.AcconutFragmentV3;
 import com.torvalia.ptgandroid.ui.login.bean.UserBean;
 import com.torvalia.ptgandroid.ui.login.activity.LoginTypeActivity;
@@ -29,13 +42,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /** The "my" tab (AcconutFragmentV3) as MainActivity shows it at tab 4. */
 public class AccountTabTest extends AccountTestBase {
-    private static final int[] ENTRIES = {R.id.question, R.id.tutorial, R.id.login, R.id.personal_commission,
-            R.id.individual_balance, R.id.groupTicket, R.id.promotionFriends, R.id.message, R.id.message_fl,
-            R.id.bankCard, R.id.coupon, R.id.set_up, R.id.about, R.id.feedBack, R.id.address, R.id.invite_friends,
-            R.id.TuxedoList, R.id.customer_service, R.id.order_all, R.id.order_pay, R.id.order_delivery,
-            R.id.order_goods, R.id.order_successful};
+    private static final Object[][] SCREENS = {{R.id.login, MyInformationActivity.class}, {R.id.groupTicket, GroupTicketActivity.class},
+            {R.id.promotionFriends, PromotionFriendsActivity.class}, {R.id.message, MessageActivity.class},
+            {R.id.message_fl, MessageActivity.class}, {R.id.bankCard, BankCardListActivity.class},
+            {R.id.coupon, CouponKingActivity.class}, {R.id.set_up, SetUpActivity.class}, {R.id.about, AboutActivity.class},
+            {R.id.feedBack, FeedBackActivity.class}, {R.id.address, AddressActivity.class},
+            {R.id.invite_friends, InviteFriendsActivity.class}, {R.id.TuxedoList, TuxedoListActivity.class},
+            {R.id.personal_commission, PersonalMoneyActivity.class, "补贴余额"},
+            {R.id.individual_balance, PersonalMoneyActivity.class, "账户余额"},
+            {R.id.tutorial, WebActivity.class, "新手教程"}, {R.id.question, WebActivity.class, "常见问题"}};
+    private static final int[] ORDERS = {R.id.order_all, R.id.order_pay, R.id.order_delivery, R.id.order_goods, R.id.order_successful};
 
     private MainActivity main;
     private AcconutFragmentV3 fragment;
@@ -62,7 +83,11 @@ public class AccountTabTest extends AccountTestBase {
         for (int id : new int[]{R.id.img, R.id.message_ll, R.id.order_pay_ll, R.id.order_delivery_ll, R.id.order_goods_ll}) {
             assertEquals(View.GONE, tab.findViewById(id).getVisibility());
         }
-        for (int id : ENTRIES) {
+        List<Integer> entries = new ArrayList<>();
+        for (Object[] s : SCREENS) entries.add((Integer) s[0]);
+        for (int id : ORDERS) entries.add(id);
+        entries.add(R.id.customer_service);
+        for (int id : entries) {
             tap(tab.findViewById(id));
             assertEquals(LoginTypeActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         }
@@ -87,24 +112,14 @@ public class AccountTabTest extends AccountTestBase {
         await(() -> tab.findViewById(R.id.message_ll).getVisibility() == (unread > 0 ? View.VISIBLE : View.GONE));
         if (unread > 0) assertEquals(String.valueOf(unread), text(tab, R.id.message));
 
-        Object[][] screens = {{R.id.login, MyInformationActivity.class}, {R.id.groupTicket, GroupTicketActivity.class},
-                {R.id.promotionFriends, PromotionFriendsActivity.class}, {R.id.message, MessageActivity.class},
-                {R.id.message_fl, MessageActivity.class}, {R.id.bankCard, BankCardListActivity.class},
-                {R.id.coupon, CouponKingActivity.class}, {R.id.set_up, SetUpActivity.class}, {R.id.about, AboutActivity.class},
-                {R.id.feedBack, FeedBackActivity.class}, {R.id.address, AddressActivity.class},
-                {R.id.invite_friends, InviteFriendsActivity.class}, {R.id.TuxedoList, TuxedoListActivity.class},
-                {R.id.personal_commission, PersonalMoneyActivity.class, "title", "补贴余额"},
-                {R.id.individual_balance, PersonalMoneyActivity.class, "title", "账户余额"},
-                {R.id.tutorial, WebActivity.class, "title", "新手教程"}, {R.id.question, WebActivity.class, "title", "常见问题"}};
-        for (Object[] s : screens) {
+        for (Object[] s : SCREENS) {
             tap(tab.findViewById((Integer) s[0]));
             Intent next = started(main);
             assertEquals(((Class<?>) s[1]).getName(), next.getComponent().getClassName());
-            if (s.length > 2) assertEquals(s[3], next.getStringExtra((String) s[2]));
+            if (s.length > 2) assertEquals(s[2], next.getStringExtra("title"));
         }
-        int[] orders = {R.id.order_all, R.id.order_pay, R.id.order_delivery, R.id.order_goods, R.id.order_successful};
-        for (int i = 0; i < orders.length; i++) {
-            tap(tab.findViewById(orders[i]));
+        for (int i = 0; i < ORDERS.length; i++) {
+            tap(tab.findViewById(ORDERS[i]));
             Intent next = shadowOf(main).getNextStartedActivity();
             assertEquals(OrderListActivity.class.getName(), next.getComponent().getClassName());
             assertEquals(i, next.getIntExtra("orderId", -1));
