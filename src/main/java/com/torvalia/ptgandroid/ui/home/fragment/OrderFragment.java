@@ -375,6 +375,7 @@ public class OrderFragment extends BaseFragment<OrderFragmentPresenter> {
                                 if (dataBean.size() > 0) {
                                     dataBean.clear();
                                 }
+                                page = 1;
                                 getP().getOrderList(page);
 
                                 mPopupWindow.dismiss();
@@ -400,6 +401,7 @@ public class OrderFragment extends BaseFragment<OrderFragmentPresenter> {
                                     dataBean.clear();
                                 }
 
+                                page = 1;
                                 getP().getOrderList(page, orderType);
 
                                 mPopupWindow.dismiss();
@@ -425,6 +427,7 @@ public class OrderFragment extends BaseFragment<OrderFragmentPresenter> {
                                     dataBean.clear();
                                 }
 
+                                page = 1;
                                 getP().getOrderList(page, orderType);
 
 
@@ -458,7 +461,7 @@ public class OrderFragment extends BaseFragment<OrderFragmentPresenter> {
                 .showAsDown(view);
     }
 
-    @OnClick({R.id.rl_left, R.id.login, R.id.login_tv})
+    @OnClick({R.id.rl_left, R.id.login, R.id.items})
     public void OnClick(View view) {
         switch (view.getId()) {
             case R.id.rl_left:
@@ -467,6 +470,9 @@ public class OrderFragment extends BaseFragment<OrderFragmentPresenter> {
                 break;
             case R.id.login:
                 NavigationHelper.LoginTypeActivity(context);
+                break;
+            case R.id.items:
+                CommonPopWindow(view);
                 break;
 
 
