@@ -174,6 +174,11 @@ public class OrdersTest extends OrderTestBase {
         assertEquals(no, started(a, ModifyAddressActivity.class).getStringExtra("orderNo"));
         click(a.findViewById(R.id.code));
         assertEquals(no, clipboard());
+        click(a.findViewById(R.id.kefu));
+        Dialog kefu = dialogWith(R.id.wechat_copy1);
+        click(kefu.findViewById(R.id.wechat_copy1));
+        assertEquals("保存到相册成功", ShadowToast.getTextOfLatestToast());
+        assertFalse(kefu.isShowing());
         click(a.findViewById(R.id.rl_left));
         assertTrue(a.isFinishing());
     }
@@ -258,6 +263,9 @@ public class OrdersTest extends OrderTestBase {
         await(() -> count(groups) == 10);
         loadMore(tab);
         await(() -> count(groups) == 11);
+        assertTrue(((SmartRefreshLayout) tab.findViewById(R.id.mRefreshLayout)).autoRefresh());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        await(() -> count(groups) == 10);
     }
 
     @Test

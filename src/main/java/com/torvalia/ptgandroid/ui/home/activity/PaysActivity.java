@@ -268,6 +268,7 @@ public class PaysActivity extends BaseActivity<PayPresenter> {
         // being listed twice.
         if (beans.size() > 0) {
             beans.clear();
+            more.setVisibility(View.VISIBLE);
         }
         // For isType 10 the subsidy row is shown only on first use, with a fixed ¥2. This matches
         // the 2 yuan named in getCountByZero.
