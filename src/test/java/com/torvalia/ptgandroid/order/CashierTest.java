@@ -8,11 +8,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -63,7 +61,7 @@ public class CashierTest extends OrderTestBase {
         assertEquals(1, result.getIntExtra("type", 0));
         assertEquals("¥129.00", result.getStringExtra("money"));
         assertEquals(balance - 12900, server.userInfo(LEADER).get("balance").getAsInt());
-        assertEquals("待发货", server.order(no).getAsJsonObject("status").get("statusDesc").getAsString());
+        assertEquals("待发货", state(no));
         assertTrue(a.isFinishing());
 
         ResultsActivity r = Robolectric.buildActivity(ResultsActivity.class, result).setup().get();
@@ -96,7 +94,7 @@ public class CashierTest extends OrderTestBase {
         assertEquals("广东省广州市天河区", text(a, R.id.addressTv));
 
         click(a.findViewById(R.id.ok));
-        OrdersTest.confirm("您还没设置支付密码");
+        confirm("您还没设置支付密码");
         assertEquals(0, started(a, CodePawActivity.class).getIntExtra("type", -1));
         assertEquals(orders, server.orderNos(MEMBER).size());
     }
@@ -118,7 +116,7 @@ public class CashierTest extends OrderTestBase {
 
         password.setText("123456");
         assertEquals(no, awaitStarted(a, ResultsActivity.class).getStringExtra("orderNo"));
-        assertEquals(0, server.order(no).getAsJsonObject("status").get("status").getAsInt());
+        assertEquals("待发货", state(no));
     }
 
     @Test
@@ -144,7 +142,7 @@ public class CashierTest extends OrderTestBase {
         Intent result = awaitStarted(a, ResultsActivity.class);
         assertEquals(2, result.getIntExtra("type", 0));
         String no = result.getStringExtra("orderNo");
-        assertEquals("待支付", server.order(no).getAsJsonObject("status").get("statusDesc").getAsString());
+        assertEquals("待支付", state(no));
 
         ResultsActivity r = Robolectric.buildActivity(ResultsActivity.class, result).setup().get();
         assertEquals("支付失败", text(r, R.id.content));

@@ -1,10 +1,13 @@
 package com.torvalia.ptgandroid.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -12,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.torvalia.ptgandroid.R;
 import com.torvalia.ptgandroid.ShopTest;
 import com.torvalia.ptgandroid.baseBean.NullBean;
@@ -23,6 +27,7 @@ import com.torvalia.ptgandroid.util.SoftKeyBoardListener;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -78,6 +83,11 @@ abstract class OrderTestBase extends ShopTest {
         String no = order(goodsId, orderType);
         server.markPaid(no);
         return no;
+    }
+
+    /** The order's status text on the server. */
+    static String state(String orderNo) {
+        return server.order(orderNo).getAsJsonObject("status").get("statusDesc").getAsString();
     }
 
     static NullBean post(io.reactivex.Flowable<NullBean> call) {
@@ -148,5 +158,26 @@ abstract class OrderTestBase extends ShopTest {
         Intent intent = shadowOf(a).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return intent;
+    }
+
+    static void confirm(String question) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertEquals(question, ((TextView) d.findViewById(R.id.tv_content)).getText().toString());
+        click(d.findViewById(R.id.tv_confirm));
+    }
+
+    static String clipboard() {
+        ClipboardManager c = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        return c.getPrimaryClip().getItemAt(0).getText().toString();
+    }
+
+    static void loadMore(Activity a) {
+        assertTrue(((SmartRefreshLayout) a.findViewById(R.id.mRefreshLayout)).autoLoadMore());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    static void refresh(Activity a) {
+        assertTrue(((SmartRefreshLayout) a.findViewById(R.id.mRefreshLayout)).autoRefresh());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 }

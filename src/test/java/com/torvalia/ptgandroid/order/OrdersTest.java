@@ -7,20 +7,20 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.torvalia.ptgandroid.R;
 import com.torvalia.ptgandroid.helper.NavigationHelper;
+import com.torvalia.ptgandroid.net.HttpRequest;
 import com.torvalia.ptgandroid.ui.home.activity.GoodsDetailsActivity;
 import com.torvalia.ptgandroid.ui.home.activity.LogisticsInformationActivity;
 import com.torvalia.ptgandroid.ui.home.activity.ModifyAddressActivity;
@@ -29,18 +29,12 @@ import com.torvalia.ptgandroid.ui.home.activity.OrderListActivity;
 import com.torvalia.ptgandroid.ui.home.activity.OrderListDetailsActivity;
 import com.torvalia.ptgandroid.ui.home.activity.PaysActivity;
 import com.torvalia.ptgandroid.ui.home.activity.TuxedoListActivity;
-
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.torvalia.ptgandroid.net.HttpRequest;
 import com.torvalia.ptgandroid.ui.login.activity.LoginTypeActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import android.widget.LinearLayout;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -103,16 +97,13 @@ public class OrdersTest extends OrderTestBase {
         assertEquals(unpaid, started(a, ModifyAddressActivity.class).getStringExtra("orderNo"));
 
         click(row(list, 1).findViewById(R.id.logisticsOrder));
-        Intent[] track = new Intent[1];
-        await(() -> (track[0] = shadowOf(a).getNextStartedActivity()) != null);
-        assertEquals(LogisticsInformationActivity.class.getName(), track[0].getComponent().getClassName());
-        assertEquals(shipped, track[0].getStringExtra("orderNo"));
+        assertEquals(shipped, awaitStarted(a, LogisticsInformationActivity.class).getStringExtra("orderNo"));
 
         click(row(list, 1).findViewById(R.id.confirmOrder));
         confirm("是否确认收货？");
         await(() -> "收货成功".equals(ShadowToast.getTextOfLatestToast()));
         await(() -> count(list) == 2 && "交易成功".equals(text(row(list, 1), R.id.groupModeName)));
-        assertEquals(2, server.order(shipped).getAsJsonObject("status").get("status").getAsInt());
+        assertEquals("交易成功", state(shipped));
 
         click(row(list, 0).findViewById(R.id.cancelOrder));
         confirm("是否取消订单？");
@@ -146,10 +137,7 @@ public class OrdersTest extends OrderTestBase {
         assertEquals("tel:" + phone, dial.getDataString());
 
         click(a.findViewById(R.id.goodsDetails));
-        Intent[] goods = new Intent[1];
-        await(() -> (goods[0] = shadowOf(a).getNextStartedActivity()) != null);
-        assertEquals(GoodsDetailsActivity.class.getName(), goods[0].getComponent().getClassName());
-        assertEquals(3, goods[0].getIntExtra("id", 0));
+        assertEquals(3, awaitStarted(a, GoodsDetailsActivity.class).getIntExtra("id", 0));
 
         click(a.findViewById(R.id.rl_left));
         assertTrue(a.isFinishing());
@@ -263,8 +251,7 @@ public class OrdersTest extends OrderTestBase {
         await(() -> count(groups) == 10);
         loadMore(tab);
         await(() -> count(groups) == 11);
-        assertTrue(((SmartRefreshLayout) tab.findViewById(R.id.mRefreshLayout)).autoRefresh());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        refresh(tab);
         await(() -> count(groups) == 10);
     }
 
@@ -285,7 +272,7 @@ public class OrdersTest extends OrderTestBase {
         for (int i = 0; i < 30 && lost == null; i++) {
             mine.add(new String[]{newUser(true), paidOrder(3, 2)});
             for (String[] o : mine) {
-                if (server.order(o[1]).getAsJsonObject("status").get("statusDesc").getAsString().startsWith("未拍中")) lost = o;
+                if (state(o[1]).startsWith("未拍中")) lost = o;
             }
         }
         signIn(lost[0]);
@@ -303,6 +290,11 @@ public class OrdersTest extends OrderTestBase {
         assertEquals("¥3.00", text(a, R.id.subsidy));
         assertEquals(VISIBLE, a.findViewById(R.id.cloudsTime_ll).getVisibility());
         assertEquals(GONE, a.findViewById(R.id.addressOrder).getVisibility());
+
+        OrderListDetailsActivity b = open(OrderListDetailsActivity.class, from -> NavigationHelper.OrderListDetailsActivity(from, no));
+        await(() -> text(b, R.id.orderNo).equals(no));
+        assertEquals("未拍中，已退款", text(b, R.id.status));
+        assertEquals("(2人团1人中)", text(b, R.id.orderType));
     }
 
     @Test
@@ -331,7 +323,7 @@ public class OrdersTest extends OrderTestBase {
         assertEquals(VISIBLE, a.findViewById(R.id.receivedTime_ll).getVisibility());
         assertEquals(GONE, a.findViewById(R.id.confirmOrder).getVisibility());
         click(a.findViewById(R.id.rl_left));
-        await(() -> "交易成功".equals(text(row(rows, 0), R.id.groupModeName)));
+        await(() -> count(rows) == 1 && "交易成功".equals(text(row(rows, 0), R.id.groupModeName)));
     }
 
     @Test
@@ -356,21 +348,5 @@ public class OrdersTest extends OrderTestBase {
             if (row.findViewById(ids[i]).getVisibility() == VISIBLE) b.append(b.length() > 0 ? " " : "").append(names[i]);
         }
         return b.toString();
-    }
-
-    static void loadMore(Activity a) {
-        assertTrue(((SmartRefreshLayout) a.findViewById(R.id.mRefreshLayout)).autoLoadMore());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-    }
-
-    static void confirm(String question) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        assertEquals(question, ((TextView) d.findViewById(R.id.tv_content)).getText().toString());
-        click(d.findViewById(R.id.tv_confirm));
-    }
-
-    static String clipboard() {
-        ClipboardManager c = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
-        return c.getPrimaryClip().getItemAt(0).getText().toString();
     }
 }
