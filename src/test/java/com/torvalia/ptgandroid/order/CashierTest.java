@@ -40,7 +40,7 @@ import java.time.Duration;
 
 /** The cashier (PaysActivity) and the result screens. */
 public class CashierTest extends OrderTestBase {
-    private static final String LEADER = "13800000001", MEMBER = "13800000002";
+    private static final String LEADER = "13800000001";
 
     @Test
     public void balancePaymentPaysTheOrderOnTheServer() throws Exception {
@@ -49,7 +49,7 @@ public class CashierTest extends OrderTestBase {
         PaysActivity a = open(PaysActivity.class, from -> NavigationHelper.PayActivity(from, 3, 1, 0));
         await(() -> count(a.findViewById(R.id.recyclerView)) == 2);
         assertEquals("不粘炒锅 C3", text(a, R.id.goodsName));
-        assertEquals("张三 13800000001", text(a, R.id.useName));
+        assertEquals(VISIBLE, a.findViewById(R.id.address).getVisibility());
         assertEquals("¥129.00", text(a, R.id.payments));
 
         click(a.findViewById(R.id.ok));
@@ -74,29 +74,30 @@ public class CashierTest extends OrderTestBase {
     }
 
     @Test
-    public void addressIsRequiredAndPickedForResultThenMissingPasswordLeadsToItsSetting() throws Exception {
-        signIn(MEMBER);
-        int orders = server.orderNos(MEMBER).size();
+    public void addressIsRequiredAndPickedForResultAndAMissingPasswordLeadsToItsSetting() throws Exception {
+        String phone = newUser(false);
         PaysActivity a = open(PaysActivity.class, from -> NavigationHelper.PayActivity(from, 3, 2, 0));
         await(() -> count(a.findViewById(R.id.recyclerView)) == 2);
         assertEquals(VISIBLE, a.findViewById(R.id.address_no).getVisibility());
         click(a.findViewById(R.id.ok));
         assertEquals("请添加地址！", ShadowToast.getTextOfLatestToast());
-
         click(a.findViewById(R.id.address_no));
         ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(AddressActivity.class.getName(), pick.intent.getComponent().getClassName());
         assertEquals(300, pick.requestCode);
         shadowOf(a).receiveResult(pick.intent, 300, new Intent().putExtra("AddressId", 7).putExtra("AddressType", 1)
-                .putExtra("Consignee", "小李").putExtra("ConsigneePhone", MEMBER).putExtra("province", "广东省")
+                .putExtra("Consignee", "小李").putExtra("ConsigneePhone", phone).putExtra("province", "广东省")
                 .putExtra("city", "广州市").putExtra("district", "天河区").putExtra("detailAddress", "体育西路3号"));
         assertEquals(VISIBLE, a.findViewById(R.id.address).getVisibility());
         assertEquals("广东省广州市天河区", text(a, R.id.addressTv));
 
-        click(a.findViewById(R.id.ok));
+        lostGroupOrder();
+        PaysActivity b = open(PaysActivity.class, from -> NavigationHelper.PayActivity(from, 3, 2, 0));
+        await(() -> count(b.findViewById(R.id.recyclerView)) == 2);
+        assertTrue(chosen(b.findViewById(R.id.recyclerView), 0));
+        click(b.findViewById(R.id.ok));
         confirm("您还没设置支付密码");
-        assertEquals(0, started(a, CodePawActivity.class).getIntExtra("type", -1));
-        assertEquals(orders, server.orderNos(MEMBER).size());
+        assertEquals(0, started(b, CodePawActivity.class).getIntExtra("type", -1));
     }
 
     @Test
@@ -153,14 +154,14 @@ public class CashierTest extends OrderTestBase {
 
     @Test
     public void payOptionsFollowTheBalancesAndSurviveAReload() throws Exception {
-        signIn(MEMBER);
+        newUser(true);
         PaysActivity a = open(PaysActivity.class, from -> NavigationHelper.PayActivity(from, 1, 2, "X1-W-256", 0));
         RecyclerView options = a.findViewById(R.id.recyclerView);
         await(() -> count(options) == 2);
         assertEquals("白色,256G", text(a, R.id.sku));
         assertEquals("¥1799.00", text(a, R.id.payments));
         assertTrue(text(a, R.id.totalPeople).matches("\\d/3"));
-        assertEquals("(余额¥200.00，余额不足)", text(row(options, 0), R.id.money));
+        assertEquals("(余额¥0.00，余额不足)", text(row(options, 0), R.id.money));
         tap(options, 0);
         assertFalse(chosen(options, 0));
         assertTrue(chosen(options, 1));

@@ -33,7 +33,9 @@ import org.robolectric.shadows.ShadowSystemClock;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /** Helpers of the order and cashier tests: users and orders made on the stand-in server, taps, lists. */
@@ -83,6 +85,21 @@ abstract class OrderTestBase extends ShopTest {
         String no = order(goodsId, orderType);
         server.markPaid(no);
         return no;
+    }
+
+    /** Signs in as a new user whose paid two-person group order (goods 3) was drawn and lost: refunded to the balance. */
+    static String[] lostGroupOrder() {
+        List<String[]> mine = new ArrayList<>();
+        for (int i = 0; i < 30; i++) {
+            mine.add(new String[]{newUser(true), paidOrder(3, 2)});
+            for (String[] o : mine) {
+                if (state(o[1]).startsWith("未拍中")) {
+                    signIn(o[0]);
+                    return o;
+                }
+            }
+        }
+        throw new AssertionError("no group drawn");
     }
 
     /** The order's status text on the server. */

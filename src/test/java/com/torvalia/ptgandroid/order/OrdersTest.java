@@ -37,8 +37,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 /** Orders: the orders tab, the order list, both detail screens and the logistics track. */
 public class OrdersTest extends OrderTestBase {
@@ -267,15 +265,7 @@ public class OrdersTest extends OrderTestBase {
 
     @Test
     public void lostGroupShowsRefundInTabAndDetails() throws Exception {
-        String[] lost = null;
-        List<String[]> mine = new ArrayList<>();
-        for (int i = 0; i < 30 && lost == null; i++) {
-            mine.add(new String[]{newUser(true), paidOrder(3, 2)});
-            for (String[] o : mine) {
-                if (state(o[1]).startsWith("未拍中")) lost = o;
-            }
-        }
-        signIn(lost[0]);
+        String[] lost = lostGroupOrder();
         TuxedoListActivity tab = open(TuxedoListActivity.class, NavigationHelper::TuxedoListActivity);
         RecyclerView list = tab.findViewById(R.id.recyclerView2);
         await(() -> count(list) == 1);
