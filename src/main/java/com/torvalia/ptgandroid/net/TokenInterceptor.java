@@ -30,12 +30,13 @@ public class TokenInterceptor implements Interceptor {
 
     /**
      * token is set by the login callback in getNewToken. resultStr holds the body last read by
-     * isTokenExpired. Both are shared across all calls through this instance.
+     * isTokenExpired. Both are shared across all calls through this instance, so intercept runs
+     * one call at a time.
      */
     private String token;
     private String resultStr;
     @Override
-    public Response intercept(Chain chain) throws IOException {
+    public synchronized Response intercept(Chain chain) throws IOException {
         Request originalRequest = chain.request();
         Request mRequest = originalRequest.newBuilder()
                 .build();
