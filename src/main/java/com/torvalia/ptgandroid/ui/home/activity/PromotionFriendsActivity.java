@@ -339,9 +339,9 @@ public class PromotionFriendsActivity extends BaseActivity<PromotionFriendsPrese
 
             // The layout manager and adapter are created only on the first non-empty page. Later
             // pages are already appended to beanList and just refresh it.
-            if (adpter == null) {
+            if (recyclerView.getAdapter() == null) {
                 recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
-                adpter = new PromotionFriendsAdapter(context, beanList, 0, "", "");
+                PromotionFriendsAdapter adpter = new PromotionFriendsAdapter(context, beanList, 0, "", "");
                 adpter.setHasStableIds(false);
                 recyclerView.setAdapter(adpter);
                 recyclerView.setNestedScrollingEnabled(false);
@@ -352,7 +352,7 @@ public class PromotionFriendsActivity extends BaseActivity<PromotionFriendsPrese
                     }
                 });
             } else {
-                adpter.notifyDataSetChanged();
+                recyclerView.getAdapter().notifyDataSetChanged();
             }
         } else {
             mRefreshLayout.setEnableLoadMore(false);
@@ -501,6 +501,7 @@ public class PromotionFriendsActivity extends BaseActivity<PromotionFriendsPrese
         data.setPhone(bean.getData().getPhone());
         data.setImgUrl(bean.getData().getImgUrl());
         data.setWxId(bean.getData().getWxId());
+        data.setOpenInfo(bean.getData().getOpenInfo());
 
         list.add(data);
 
@@ -557,9 +558,8 @@ public class PromotionFriendsActivity extends BaseActivity<PromotionFriendsPrese
 
         RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
-        // Replaces the field adpter with one bound to list, so from here on adpter refers to the
-        // dialog's search adapter. getQueryCuserByPhone and the handlers below notify it after
-        // changing list.
+        // The field adpter is the dialog's search adapter, bound to list. getQueryCuserByPhone and
+        // the handlers below notify it after changing list.
         adpter = new PromotionFriendsAdapter(context, list, 0, "", "");
         adpter.setHasStableIds(false);
         recyclerView.setAdapter(adpter);

@@ -101,6 +101,10 @@ public class AndNumberListBean {
             return openInfo;
         }
 
+        public void setOpenInfo(Integer openInfo) {
+            this.openInfo = openInfo;
+        }
+
         public void setCommission(Integer commission) {
             this.commission = commission;
         }

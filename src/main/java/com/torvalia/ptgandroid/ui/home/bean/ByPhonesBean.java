@@ -28,6 +28,7 @@ public class ByPhonesBean {
         private String wxId;
         private int level;
         private String levelName;
+        private Integer openInfo;
         private Integer commission;
         private String createTime;
         private String formatTime;
@@ -58,6 +59,10 @@ public class ByPhonesBean {
 
         public String getLevelName() {
             return levelName;
+        }
+
+        public Integer getOpenInfo() {
+            return openInfo;
         }
 
         public Integer getCommission() {
