@@ -116,8 +116,8 @@ public class MyJavascriptInterface {
     public void appPay(String str) {
         Log.e("appPay", "----第三方支付"+str);
         final PaysBean paysBean = BeanUtils.json2Bean(str, PaysBean.class);
-        callbackStr=paysBean.getCallbackStr();
-        type=Integer.parseInt(paysBean.getType());
+        AppConstants.callbackStr=paysBean.getCallbackStr();
+        AppConstants.type=Integer.parseInt(paysBean.getType());
         if (paysBean.getType().equals("1")) {
             //微信支付
             if (WXPayHelper.getInstance(context).isWxInstall()) {
