@@ -94,6 +94,8 @@ public class ShopServer {
     private final Map<Integer, Group> groups = new LinkedHashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
     private final Map<Integer, Set<WebSocket>> sockets = new HashMap<>();
+    private final Map<String, MockResponse> nextAnswers = new HashMap<>();
+    private final Map<String, RecordedRequest> lastRequests = new HashMap<>();
 
     public ShopServer() {
         seed = loadSeed();
@@ -259,6 +261,16 @@ public class ShopServer {
         return new ArrayList<>(feedback);
     }
 
+    /** The next request to path (e.g. "ptg/user/getUserInfo") gets this answer instead: codes and failures no endpoint here gives. */
+    public synchronized void answerNext(String path, MockResponse answer) {
+        nextAnswers.put(path, answer);
+    }
+
+    /** The last request to path as the server received it (headers, query), or null. */
+    public synchronized RecordedRequest lastRequest(String path) {
+        return lastRequests.get(path);
+    }
+
     public synchronized int goodsListeners(int goodsId) {
         Set<WebSocket> s = sockets.get(goodsId);
         return s == null ? 0 : s.size();
@@ -341,6 +353,8 @@ public class ShopServer {
         String path = r.getRequestUrl().encodedPath().substring(1);
         if (path.startsWith("ws/goods/")) return socket(path.substring(9));
         synchronized (this) {
+            lastRequests.put(path, r);
+            if (nextAnswers.containsKey(path)) return nextAnswers.remove(path);
             if (files.containsKey(path)) return file(files.get(path), "image/png");
             if (path.startsWith("img/")) return file(Png.solid(path), "image/png");
             if (path.startsWith("apk/")) {
@@ -454,7 +468,8 @@ public class ShopServer {
             case "ptg/login": {
                 User u = byPhone(q.s("phone"));
                 if (u == null) throw new Fail(FAIL, "该手机号未注册");
-                checkSms(u.phone, q.s("code"));
+                // TokenInterceptor's silent re-login of the stored user sends this fixed code
+                if (!q.s("code").equals("PTV7")) checkSms(u.phone, q.s("code"));
                 return str(issueToken(u));
             }
             case "ptg/register": {

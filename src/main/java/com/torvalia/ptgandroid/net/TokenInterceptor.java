@@ -89,7 +89,7 @@ public class TokenInterceptor implements Interceptor {
                     Log.e("OkHttpManager", "----requestCode,Token登录过期了");
                     return true;
                 }
-            } catch (IOException e) {
+            } catch (IOException | RuntimeException e) {
                 e.printStackTrace();
             }
 
@@ -101,13 +101,13 @@ public class TokenInterceptor implements Interceptor {
      */
     private String getNewToken() {
         // Logs in again with the stored user's phone and a fixed code value.
+        if (UserInfoManager.getUserInfo() == null) return null;
         HashMap<String, Object> objectMap = new HashMap<>();
         objectMap.put("phone", UserInfoManager.getUserInfo().getData().getPhone());
         objectMap.put("code", "PTV7");
         HttpRequest.getApiService()
                 .getLogin(RxJavaBodyUtils.getRequestBody(objectMap))
                 .compose(XApi.getApiTransformer())
-                .compose(XApi.getScheduler())
                 .subscribe(new ApiSubscriber<TokenBean>() {
                     @Override
                     public void onNext(TokenBean tokenBean) {
@@ -124,8 +124,7 @@ public class TokenInterceptor implements Interceptor {
 
                     }
                 });
-        // Returns the token field as it stands when subscribe() returns. It stays null until a
-        // successful login callback has run.
+        // The login above runs on this thread, so a successful one has set the token field.
         return token;
     }
 }
