@@ -1609,7 +1609,7 @@ public class DialogUtils {
                             // Type 2 here means the city just picked has no children, so no area
                             // has been picked in this pass.
                             if (ProvincesType == 2) {
-                                adressClickLisenter.confirm(province.getName(), city.getName(), area.getName());
+                                adressClickLisenter.confirm(province.getName(), city.getName(), "");
                                 dialog.dismiss();
                             } else if (ProvincesType == 3) {
                                 // When a street is picked, the third argument joins area and
