@@ -234,6 +234,11 @@ public class ShopServer {
         e.addProperty("isUpdate", isUpdate);
     }
 
+    /** The back office credits the user: kind 1 balance, 2 subsidy, 3 promotion money, 4 coupon money. */
+    public synchronized void credit(String phone, int kind, int cents) {
+        rec(byPhone(phone), kind, cents, "topup", "账户充值", 0);
+    }
+
     /** The user as ptg/user/getUserInfo answers it, or null. */
     public synchronized JsonObject userInfo(String phone) {
         User u = byPhone(phone);
@@ -1416,7 +1421,6 @@ public class ShopServer {
         if (!c.idNo.matches("\\d{17}[\\dXx]")) throw new Fail(FAIL, "身份证号码有误");
         if (!c.cardNo.matches("\\d{12,19}")) throw new Fail(FAIL, "请输入正确银行卡号");
         if (!c.phoneNo.matches("1\\d{10}")) throw new Fail(FAIL, "请输入正确手机号码");
-        if (c.branch.isEmpty()) throw new Fail(FAIL, "请输入银行支行");
         for (Card x : u.cards) if (x.cardNo.equals(c.cardNo)) throw new Fail(FAIL, "该银行卡已绑定");
         JsonObject bank = bank(c.cardNo);
         c.bankId = bank.get("bankId").getAsString();
@@ -1449,14 +1453,17 @@ public class ShopServer {
     }
 
     private JsonElement withdraw(User u, Req q) {
-        Card c = card(u, q.s("bankCardId"));
+        String account = q.s("bankAccount");
+        Card c = account.isEmpty() ? card(u, q.s("bankCardId")) : null;
         int type = q.i("type", 1), amount = q.i("amount", 0);
         if (type < 1 || type > 3) throw new Fail(FAIL, "参数错误");
+        if (c == null) amount = sum(u, type); // the older form: all of it, to the account given
         if (amount <= 0) throw new Fail(FAIL, "请输入可提现金额");
         if (type != 1 && amount < config.get("minCommissionCash").getAsInt()) throw new Fail(FAIL, "提现金额必须>=10元");
         if (sum(u, type) < amount) throw new Fail(FAIL, "余额不足，无法提现");
         int fee = fee(type, amount);
-        String to = c.bankName + "(" + c.cardNo.substring(c.cardNo.length() - 4) + ")";
+        String to = c == null ? q.s("realName") + "(" + account.substring(Math.max(0, account.length() - 4)) + ")"
+                : c.bankName + "(" + c.cardNo.substring(c.cardNo.length() - 4) + ")";
         rec(u, type, -amount, "withdraw", "提现到" + to + (fee > 0 ? "，手续费" + yuan(fee) + "元" : ""), 0);
         msg(u.id, "提现申请已提交", "提现" + yuan(amount) + "元到" + to + "，到账" + yuan(amount - fee) + "元");
         return null;

@@ -172,6 +172,10 @@ public class AddressTest extends ShopTest {
     /** The clock starts again in each test, the double-tap guard's last tap time stays: start it afresh, as in a new process. */
     @Before
     public void freshDoubleTapGuard() throws Exception {
+        freshTapGuard();
+    }
+
+    static void freshTapGuard() throws Exception {
         Field last = SoftKeyBoardListener.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.setLong(null, -600);

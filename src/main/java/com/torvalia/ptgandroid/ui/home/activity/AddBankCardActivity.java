@@ -248,7 +248,7 @@ public class AddBankCardActivity extends BaseActivity<AddBankCardPresenter> {
      * into it.
      */
     public void getBankCardDetail(BankCardDetailsBean.DataBean bean) {
-        accountName.setTextEx(bean.getBankName());
+        accountName.setTextEx(bean.getAccountName());
         idNo.setTextEx("" + bean.getIdNo());
         cardNo.setTextEx("" + bean.getCardNo());
         bankName.setText("" + bean.getBankName());

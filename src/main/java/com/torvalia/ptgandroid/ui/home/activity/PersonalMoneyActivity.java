@@ -154,6 +154,7 @@ public class PersonalMoneyActivity extends BaseActivity<PersonalMoneyPresenter> 
         if (beanList.size() > 0) {
             beanList.clear();
         }
+        kai = true;
         // The title from the intent picks which balance API feeds the shared layout. It must be
         // exactly one of the three strings, or no list request is made.
         if (title.equals("账户余额")) {

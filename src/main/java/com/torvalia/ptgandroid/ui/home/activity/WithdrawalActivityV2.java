@@ -91,6 +91,7 @@ public class WithdrawalActivityV2 extends BaseActivity<WithdrawalPresenterV2> {
     public void onMoonEvent(EventBean eventBean) {
 
         if (eventBean.getCode() == 1002) {
+            id = (String) eventBean.getDatas();
             isOption = false;
             getP().getBankCardList();
 

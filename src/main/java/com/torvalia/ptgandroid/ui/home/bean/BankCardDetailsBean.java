@@ -20,6 +20,7 @@ public class BankCardDetailsBean {
     public static class DataBean {
         private String bankId;
         private String bankName;
+        private String accountName;
         private String cardNo;
         private String branch;
         private String idNo;
@@ -31,6 +32,10 @@ public class BankCardDetailsBean {
 
         public String getBankName() {
             return bankName;
+        }
+
+        public String getAccountName() {
+            return accountName;
         }
 
         public String getCardNo() {
