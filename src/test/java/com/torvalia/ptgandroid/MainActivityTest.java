@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Dialog;
@@ -34,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 
 /** Issue 9, job 1: MainActivity's tabs, the edition check with its update and mute, back to exit. */
-public class MainActivityTest extends ShopTest {
+public class MainActivityTest extends GoodsScreenTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
@@ -42,12 +41,8 @@ public class MainActivityTest extends ShopTest {
         server.setEdition(200, "2.0.0", 0);
     }
 
-    private MainActivity open() throws Exception {
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        NavigationHelper.toMainActivity(from);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        return main;
+    private static MainActivity open() {
+        return open(MainActivity.class, NavigationHelper::toMainActivity);
     }
 
     private static Fragment shown(MainActivity main) {
@@ -96,7 +91,7 @@ public class MainActivityTest extends ShopTest {
         server.setEdition(0, "2.0.0", 0);
         open();
         Thread.sleep(500);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        idle();
         assertNull(ShadowDialog.getLatestDialog());
     }
 
@@ -129,7 +124,7 @@ public class MainActivityTest extends ShopTest {
         ShadowDialog.reset();
         open();
         Thread.sleep(500);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        idle();
         assertNull(ShadowDialog.getLatestDialog());
 
         Robolectric.buildService(AlarmService.class, alarm).create().startCommand(0, 1);
@@ -138,7 +133,7 @@ public class MainActivityTest extends ShopTest {
         long at = scheduled.getTriggerAtMs() - System.currentTimeMillis();
         assertTrue(at > 21598000L && at <= 21600000L);
         scheduled.operation.send();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        idle();
         assertEquals(0, app.getSharedPreferences("ScreenAdModule", Context.MODE_PRIVATE).getInt("type", 1));
         open();
         awaitDialog();

@@ -198,6 +198,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> {
             public boolean onTagClick(View view, int position, FlowLayout parent) {
                 head_search.setText(strings.get(position).toString());
                 head_search.setSelection(head_search.getText().length());
+                isOption = 0;
                 page = 1;
                 if (goodsListBeans.size() > 0) {
                     goodsListBeans.clear();
@@ -268,7 +269,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> {
     };
 
     /**
-     * 0 until a page with items arrives after a search from the right-hand button. An empty page
+     * 0 until a page with items arrives after a search from the right-hand button or a tag. An empty page
      * then shows "no data" when 0, or ends load-more when 1.
      */
     int isOption = 0;

@@ -1,0 +1,98 @@
+package com.torvalia.ptgandroid;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torvalia.ptgandroid.spCache.UserInfoManager;
+import com.torvalia.ptgandroid.util.SoftKeyBoardListener;
+
+import org.junit.Before;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+import java.util.function.Consumer;
+
+/** Helpers of issue 9's tests: screens opened with NavigationHelper's intents, taps, list rows. */
+public abstract class GoodsScreenTest extends ShopTest {
+
+    /** The click gate's last time is static and the clock restarts with each test: open it as a fresh process has it. */
+    @Before
+    public void openClickGate() {
+        ReflectionHelpers.setStaticField(SoftKeyBoardListener.class, "lastClickTime", -500L);
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets animations (refresh headers, footers) run to their end. */
+    protected static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+    }
+
+    /** The intent that the given NavigationHelper call starts. */
+    protected static Intent intentOf(Consumer<Activity> navigation) {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        navigation.accept(from);
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    protected static <T extends Activity> T open(Class<T> type, Consumer<Activity> navigation) {
+        T activity = Robolectric.buildActivity(type, intentOf(navigation)).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** A tap past the app's fast-click gate (isFastClick, ButterKnife's debouncing). */
+    protected static void tap(View view) {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        idle();
+        view.performClick();
+        idle();
+    }
+
+    protected static Intent next(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Taps the view and returns the intent that its screen started. */
+    protected static Intent opens(View tapped) {
+        tap(tapped);
+        Context c = tapped.getContext();
+        while (!(c instanceof Activity)) c = ((ContextWrapper) c).getBaseContext();
+        return next((Activity) c);
+    }
+
+    protected static String screen(Intent intent) {
+        return intent.getComponent().getClassName().replaceAll(".*\\.", "");
+    }
+
+    protected static int count(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    protected static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        View items = row.findViewById(R.id.items);
+        return items == null ? row : items;
+    }
+
+    protected static void signOut() {
+        UserInfoManager.delectUserToken();
+        UserInfoManager.delectUserInfo();
+    }
+}

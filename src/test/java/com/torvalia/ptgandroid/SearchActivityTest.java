@@ -1,0 +1,107 @@
+package com.torvalia.ptgandroid;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torvalia.ptgandroid.helper.NavigationHelper;
+import com.torvalia.ptgandroid.ui.home.activity.SearchActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** Issue 9, job 3: SearchActivity's search, its history of words and the history's tags. */
+public class SearchActivityTest extends GoodsScreenTest {
+
+    private static SearchActivity open() {
+        return open(SearchActivity.class, NavigationHelper::SearchActivity);
+    }
+
+    private static void search(SearchActivity s, String word) {
+        ((EditText) s.findViewById(R.id.edit)).setText(word);
+        tap(s.findViewById(R.id.tv_right));
+    }
+
+    private static List<String> tags(SearchActivity s) {
+        ViewGroup flow = s.findViewById(R.id.tabLayout);
+        List<String> l = new ArrayList<>();
+        for (int i = 0; i < flow.getChildCount(); i++) l.add(((TextView) flow.getChildAt(i)).getText().toString());
+        return l;
+    }
+
+    private static String name(RecyclerView list) {
+        return ((TextView) row(list, 0).findViewById(R.id.title)).getText().toString();
+    }
+
+    @Test
+    public void searchListsTheMatchesAndKeepsTheWord() throws Exception {
+        SearchActivity s = open();
+        RecyclerView list = s.findViewById(R.id.recyclerView);
+        search(s, "耳机");
+        await(() -> count(list) == 1);
+        assertEquals(Arrays.asList("耳机"), tags(s));
+        Intent details = opens(row(list, 0));
+        assertEquals("GoodsDetailsActivity", screen(details));
+        assertEquals(2, details.getIntExtra("id", 0));
+        SearchActivity again = open();
+        assertEquals(View.VISIBLE, again.findViewById(R.id.search_ll).getVisibility());
+        assertEquals(Arrays.asList("耳机"), tags(again));
+    }
+
+    @Test
+    public void anEmptyWordOnlyToasts() {
+        SearchActivity s = open();
+        tap(s.findViewById(R.id.tv_right));
+        assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
+        assertNull(((RecyclerView) s.findViewById(R.id.recyclerView)).getAdapter());
+        assertEquals(0, tags(s).size());
+    }
+
+    @Test
+    public void historyKeepsTheTenNewestOnceEachAndDeleteClearsIt() throws Exception {
+        SearchActivity s = open();
+        for (int i = 1; i <= 11; i++) search(s, "w" + i);
+        search(s, "w5");
+        List<String> tags = tags(s);
+        assertEquals(10, tags.size());
+        assertEquals("w11", tags.get(0));
+        assertEquals("w2", tags.get(9));
+        assertEquals(tags, tags(open()));
+        tap(s.findViewById(R.id.delete));
+        assertEquals(0, tags(s).size());
+        assertEquals(View.GONE, s.findViewById(R.id.search_ll).getVisibility());
+        SearchActivity again = open();
+        assertEquals(0, tags(again).size());
+        assertEquals(View.GONE, again.findViewById(R.id.search_ll).getVisibility());
+    }
+
+    @Test
+    public void aTagSearchesItsWordAgain() throws Exception {
+        SearchActivity s = open();
+        RecyclerView list = s.findViewById(R.id.recyclerView);
+        search(s, "zzz");
+        await(() -> s.findViewById(R.id.no_data).getVisibility() == View.VISIBLE);
+        search(s, "锅");
+        await(() -> count(list) == 1);
+        search(s, "耳机");
+        await(() -> s.findViewById(R.id.no_data).getVisibility() == View.GONE && count(list) == 1
+                && name(list).contains("耳机"));
+        tap(((ViewGroup) s.findViewById(R.id.tabLayout)).getChildAt(1));
+        assertEquals("锅", ((EditText) s.findViewById(R.id.edit)).getText().toString());
+        await(() -> count(list) == 1 && name(list).contains("锅"));
+        tap(((ViewGroup) s.findViewById(R.id.tabLayout)).getChildAt(2));
+        await(() -> s.findViewById(R.id.no_data).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, list.getVisibility());
+    }
+}
