@@ -8,6 +8,7 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,6 +22,8 @@ import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.Consumer;
 
 /** Helpers of issue 9's tests: screens opened with NavigationHelper's intents, taps, list rows. */
@@ -89,6 +92,13 @@ public abstract class GoodsScreenTest extends ShopTest {
         View row = list.findViewHolderForAdapterPosition(position).itemView;
         View items = row.findViewById(R.id.items);
         return items == null ? row : items;
+    }
+
+    /** The title shown on each row of a list. */
+    protected static List<String> titles(RecyclerView list) {
+        List<String> l = new ArrayList<>();
+        for (int i = 0; i < count(list); i++) l.add(((TextView) row(list, i).findViewById(R.id.title)).getText().toString());
+        return l;
     }
 
     protected static void signOut() {

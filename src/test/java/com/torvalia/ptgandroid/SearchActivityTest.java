@@ -40,10 +40,6 @@ public class SearchActivityTest extends GoodsScreenTest {
         return l;
     }
 
-    private static String name(RecyclerView list) {
-        return ((TextView) row(list, 0).findViewById(R.id.title)).getText().toString();
-    }
-
     @Test
     public void searchListsTheMatchesAndKeepsTheWord() throws Exception {
         SearchActivity s = open();
@@ -96,10 +92,10 @@ public class SearchActivityTest extends GoodsScreenTest {
         await(() -> count(list) == 1);
         search(s, "耳机");
         await(() -> s.findViewById(R.id.no_data).getVisibility() == View.GONE && count(list) == 1
-                && name(list).contains("耳机"));
+                && titles(list).get(0).contains("耳机"));
         tap(((ViewGroup) s.findViewById(R.id.tabLayout)).getChildAt(1));
         assertEquals("锅", ((EditText) s.findViewById(R.id.edit)).getText().toString());
-        await(() -> count(list) == 1 && name(list).contains("锅"));
+        await(() -> count(list) == 1 && titles(list).get(0).contains("锅"));
         tap(((ViewGroup) s.findViewById(R.id.tabLayout)).getChildAt(2));
         await(() -> s.findViewById(R.id.no_data).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, list.getVisibility());
