@@ -15,9 +15,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torvalia.ptgandroid.spCache.UserInfoManager;
 import com.torvalia.ptgandroid.util.SoftKeyBoardListener;
 
+import org.junit.After;
 import org.junit.Before;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -51,10 +53,21 @@ public abstract class GoodsScreenTest extends ShopTest {
         return shadowOf(from).getNextStartedActivity();
     }
 
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
     protected static <T extends Activity> T open(Class<T> type, Consumer<Activity> navigation) {
-        T activity = Robolectric.buildActivity(type, intentOf(navigation)).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(type, intentOf(navigation)).setup();
+        opened.add(controller);
         idle();
-        return activity;
+        return controller.get();
+    }
+
+    /** Screens left open would keep their sockets and timers into the next test. */
+    @After
+    public void closeScreens() {
+        for (int i = opened.size() - 1; i >= 0; i--) opened.get(i).pause().stop().destroy();
+        opened.clear();
+        idle();
     }
 
     /** A tap past the app's fast-click gate (isFastClick, ButterKnife's debouncing). */
@@ -67,6 +80,12 @@ public abstract class GoodsScreenTest extends ShopTest {
 
     protected static Intent next(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Waits for the screen that an answer from the server starts. */
+    protected static Intent awaitNext(Activity activity) throws Exception {
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return next(activity);
     }
 
     /** Taps the view and returns the intent that its screen started. */

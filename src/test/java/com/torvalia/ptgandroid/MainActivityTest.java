@@ -115,7 +115,9 @@ public class MainActivityTest extends GoodsScreenTest {
     @Test
     public void laterMutesThePromptUntilTheAlarmFires() throws Exception {
         open();
-        awaitDialog().findViewById(R.id.no).performClick();
+        View later = awaitDialog().findViewById(R.id.no);
+        long clicked = System.currentTimeMillis();
+        later.performClick();
         assertEquals(1, app.getSharedPreferences("ScreenAdModule", Context.MODE_PRIVATE).getInt("type", 0));
         Intent alarm = shadowOf(app).getNextStartedService();
         assertEquals(AlarmService.class.getName(), alarm.getComponent().getClassName());
@@ -130,8 +132,8 @@ public class MainActivityTest extends GoodsScreenTest {
         Robolectric.buildService(AlarmService.class, alarm).create().startCommand(0, 1);
         AlarmManager am = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
         ShadowAlarmManager.ScheduledAlarm scheduled = shadowOf(am).getNextScheduledAlarm();
-        long at = scheduled.getTriggerAtMs() - System.currentTimeMillis();
-        assertTrue(at > 21598000L && at <= 21600000L);
+        long at = scheduled.getTriggerAtMs() - clicked;
+        assertTrue(at > 21598000L && at <= 21602000L);
         scheduled.operation.send();
         idle();
         assertEquals(0, app.getSharedPreferences("ScreenAdModule", Context.MODE_PRIVATE).getInt("type", 1));

@@ -298,6 +298,9 @@ public class GoodsDetailsActivity extends BaseActivity<GoodsDetailsPresenter> {
 
         }
         getP().getGoodsDetailv2(id, type);
+        // The socket URL is AppConstants.testWebSocketURL with the goods id appended, so each
+        // goods page listens on its own path.
+        clientWebSocket(AppConstants.testWebSocketURL + id);
     }
 
     @Override
@@ -312,10 +315,6 @@ public class GoodsDetailsActivity extends BaseActivity<GoodsDetailsPresenter> {
         // goodbean is kept because the click handlers and pay() read it later. OnClick ignores
         // taps while it is still empty.
         this.goodbean = bean;
-
-        // The socket URL is AppConstants.testWebSocketURL with the goods id appended, so each
-        // goods page listens on its own path.
-        clientWebSocket(AppConstants.testWebSocketURL + goodbean.getId());
 
         gname.setText("" + bean.getGname());
         gname.setOnLongClickListener(new View.OnLongClickListener() {
@@ -958,6 +957,7 @@ public class GoodsDetailsActivity extends BaseActivity<GoodsDetailsPresenter> {
         if (timer != null) {
             timer.cancel();
         }
+        webSocket.close(1000, null);
     }
 
     /**
@@ -974,6 +974,7 @@ public class GoodsDetailsActivity extends BaseActivity<GoodsDetailsPresenter> {
     }
 
     WebSocketService webSocketService;
+    private WebSocket webSocket;
 
     //WebSocket连接
     private void clientWebSocket(String lever) {
@@ -1025,12 +1026,11 @@ public class GoodsDetailsActivity extends BaseActivity<GoodsDetailsPresenter> {
         };
 
 
-        // A new client and connection are built on every call of clientWebSocket.
         OkHttpClient.Builder clientBuilder = new OkHttpClient().newBuilder()
                 .readTimeout(24 * 3600, TimeUnit.SECONDS);
         final OkHttpClient client = clientBuilder.build();
         //创建连接
-        client.newWebSocket(okRequest, socketListener);
+        webSocket = client.newWebSocket(okRequest, socketListener);
     }
 
 
