@@ -12,20 +12,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.torvalia.ptgandroid.baseBean.NullBean;
 import com.torvalia.ptgandroid.helper.NavigationHelper;
 import com.torvalia.ptgandroid.mvp.net.XApi;
 import com.torvalia.ptgandroid.net.HttpRequest;
 import com.torvalia.ptgandroid.ui.home.activity.GoodsDetailsActivity;
-import com.torvalia.ptgandroid.util.RxJavaBodyUtils;
 import com.torvalia.ptgandroid.widget.sku.ProductSkuDialog;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.HashMap;
-import java.util.Map;
 
 /** Issue 9, job 5: GoodsDetailsActivity's layouts, buying, specifications, members, countdown and web socket. */
 public class GoodsDetailsTest extends GoodsScreenTest {
@@ -53,23 +48,6 @@ public class GoodsDetailsTest extends GoodsScreenTest {
             }
         }
         return null;
-    }
-
-    /** A group order of a fresh user, paid through the billing side: the goods' group gains a member. */
-    private static void paidGroupOrder(String phone, int goodsId) {
-        server.createUser(phone, null);
-        signIn(phone);
-        Map<String, Object> address = new HashMap<>();
-        address.put("consignee", "王五");
-        address.put("consigneePhone", phone);
-        address.put("province", "广东省");
-        address.put("address", "科技园2号");
-        HttpRequest.getApiService().getAddressSave(RxJavaBodyUtils.getRequestBody(address)).compose(XApi.<NullBean>getApiTransformer()).blockingFirst();
-        Map<String, Object> order = new HashMap<>();
-        order.put("goodsId", goodsId);
-        order.put("orderType", 2);
-        NullBean created = HttpRequest.getApiService().getOrderCreate(RxJavaBodyUtils.getRequestBody(order)).compose(XApi.<NullBean>getApiTransformer()).blockingFirst();
-        assertTrue(server.markPaid(String.valueOf(created.getData())));
     }
 
     @Test
@@ -156,7 +134,8 @@ public class GoodsDetailsTest extends GoodsScreenTest {
 
     @Test
     public void aGroupShowsItsMembersAndCountdown() throws Exception {
-        paidGroupOrder("13900090011", 2);
+        newBuyer("13900090011");
+        paidGroupOrder(2);
         GoodsDetailsActivity g = page(2, 1);
         int part = HttpRequest.getApiService().getGoodsDetailv2(2, 1).blockingFirst().getData().getPart();
         assertEquals(View.VISIBLE, shown(g, R.id.time_ll));
@@ -176,7 +155,8 @@ public class GoodsDetailsTest extends GoodsScreenTest {
         GoodsDetailsActivity g = page(2, 1);
         await(() -> server.goodsListeners(2) == before + 1);
         String sent = text(g, R.id.sent);
-        paidGroupOrder("13900090012", 2);
+        newBuyer("13900090012");
+        paidGroupOrder(2);
         int part = HttpRequest.getApiService().getGoodsDetailv2(2, 1).blockingFirst().getData().getPart();
         assertNotEquals(sent, part + "/5");
         await(() -> text(g, R.id.sent).equals(part + "/5"));

@@ -1,5 +1,6 @@
 package com.torvalia.ptgandroid;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,12 +13,15 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.torvalia.ptgandroid.baseBean.NullBean;
+import com.torvalia.ptgandroid.mvp.net.XApi;
+import com.torvalia.ptgandroid.net.HttpRequest;
 import com.torvalia.ptgandroid.spCache.UserInfoManager;
+import com.torvalia.ptgandroid.util.RxJavaBodyUtils;
 import com.torvalia.ptgandroid.util.SoftKeyBoardListener;
 
 import org.junit.After;
 import org.junit.Before;
-
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -25,7 +29,9 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.Consumer;
 
 /** Helpers of issue 9's tests: screens opened with NavigationHelper's intents, taps, list rows. */
@@ -118,6 +124,27 @@ public abstract class GoodsScreenTest extends ShopTest {
         List<String> l = new ArrayList<>();
         for (int i = 0; i < count(list); i++) l.add(((TextView) row(list, i).findViewById(R.id.title)).getText().toString());
         return l;
+    }
+
+    /** Signs in a fresh user with an address. */
+    protected static void newBuyer(String phone) {
+        server.createUser(phone, null);
+        signIn(phone);
+        Map<String, Object> address = new HashMap<>();
+        address.put("consignee", "王五");
+        address.put("consigneePhone", phone);
+        address.put("province", "广东省");
+        address.put("address", "科技园2号");
+        HttpRequest.getApiService().getAddressSave(RxJavaBodyUtils.getRequestBody(address)).compose(XApi.<NullBean>getApiTransformer()).blockingFirst();
+    }
+
+    /** A group order of the signed-in user, paid through the billing side: the goods' group gains a member. */
+    protected static void paidGroupOrder(int goodsId) {
+        Map<String, Object> order = new HashMap<>();
+        order.put("goodsId", goodsId);
+        order.put("orderType", 2);
+        NullBean created = HttpRequest.getApiService().getOrderCreate(RxJavaBodyUtils.getRequestBody(order)).compose(XApi.<NullBean>getApiTransformer()).blockingFirst();
+        assertTrue(server.markPaid(String.valueOf(created.getData())));
     }
 
     protected static void signOut() {

@@ -234,6 +234,17 @@ public class HomeContentAdapter extends RecyclerView.Adapter<HomeContentAdapter.
                 }
             }
         });
+
+        holder.pintuan.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (!SoftKeyBoardListener.isFastClick())
+                    return;
+                if (onItemPinTuanClickListener != null) {
+                    onItemPinTuanClickListener.onItemPinTuanClick(v, bean, position);
+                }
+            }
+        });
     }
 
 
