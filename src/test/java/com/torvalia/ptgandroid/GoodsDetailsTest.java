@@ -7,14 +7,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.torvalia.ptgandroid.helper.NavigationHelper;
-import com.torvalia.ptgandroid.mvp.net.XApi;
-import com.torvalia.ptgandroid.net.HttpRequest;
 import com.torvalia.ptgandroid.ui.home.activity.GoodsDetailsActivity;
 import com.torvalia.ptgandroid.widget.sku.ProductSkuDialog;
 
@@ -32,20 +29,18 @@ public class GoodsDetailsTest extends GoodsScreenTest {
     }
 
     private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        return text(a.findViewById(id));
     }
 
-    private static int shown(Activity a, int id) {
-        return a.findViewById(id).getVisibility();
+    private static void assertVisibility(Activity a, int visibility, int... ids) {
+        for (int id : ids) assertEquals(a.getResources().getResourceEntryName(id), visibility, a.findViewById(id).getVisibility());
     }
 
-    private static TextView find(View root, String text) {
-        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) return (TextView) root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView t = find(((ViewGroup) root).getChildAt(i), text);
-                if (t != null) return t;
-            }
+    private static View find(View root, String text) {
+        if (root instanceof TextView && text(root).equals(text)) return root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View v = find(((ViewGroup) root).getChildAt(i), text);
+            if (v != null) return v;
         }
         return null;
     }
@@ -59,59 +54,45 @@ public class GoodsDetailsTest extends GoodsScreenTest {
         assertEquals("1/1", text(g, R.id.beanners));
         assertEquals(2, count(g.findViewById(R.id.recyclerView)));
         tap(g.findViewById(R.id.single_purchase));
-        Intent pay = awaitNext(g);
-        assertEquals("PaysActivity", screen(pay));
-        assertEquals(2, pay.getIntExtra("goodsId", 0));
-        assertEquals(1, pay.getIntExtra("orderType", 0));
+        assertScreen("PaysActivity", awaitNext(g), "goodsId", 2, "orderType", 1);
     }
 
     @Test
     public void eachTypeHasItsLayout() throws Exception {
         GoodsDetailsActivity own = page(2, 1);
-        assertEquals(View.VISIBLE, shown(own, R.id.ok2));
-        assertEquals(View.GONE, shown(own, R.id.ok));
-        assertEquals(View.GONE, shown(own, R.id.ok3));
+        assertVisibility(own, View.VISIBLE, R.id.ok2, R.id.rebates_ll);
+        assertVisibility(own, View.GONE, R.id.ok, R.id.ok3, R.id.rebates_ll2);
         assertEquals("最高补贴 ¥8.00", text(own, R.id.rebate));
         GoodsDetailsActivity group = page(2, 2);
-        assertEquals(View.VISIBLE, shown(group, R.id.ok));
-        assertEquals(View.GONE, shown(group, R.id.ok2));
-        assertEquals(View.VISIBLE, shown(group, R.id.rebates_ll2));
+        assertVisibility(group, View.VISIBLE, R.id.ok, R.id.rebates_ll2);
+        assertVisibility(group, View.GONE, R.id.ok2, R.id.ok3, R.id.rebates_ll);
         assertEquals("参团补贴 ¥5.00", text(group, R.id.rebate));
         assertEquals("未中补贴:¥5.00", text(group, R.id.tuxedo_price));
         GoodsDetailsActivity cent = page(4, 3);
-        assertEquals(View.VISIBLE, shown(cent, R.id.ok3));
-        assertEquals(View.GONE, shown(cent, R.id.rebate_ll));
-        assertEquals(View.VISIBLE, shown(cent, R.id.first_data));
+        assertVisibility(cent, View.VISIBLE, R.id.ok3, R.id.first_data);
+        assertVisibility(cent, View.GONE, R.id.ok, R.id.ok2, R.id.rebate_ll, R.id.time_not_ll);
         assertEquals("0.01", text(cent, R.id.ggpricess));
     }
 
     @Test
-    public void buyingBranches() throws Exception {
+    public void buyingNeedsAGoodsOnSaleASignInAndForTheCentZoneACoupon() throws Exception {
         signOut();
         GoodsDetailsActivity off = page(5, 1);
-        assertEquals(View.VISIBLE, shown(off, R.id.no_data));
+        assertVisibility(off, View.VISIBLE, R.id.no_data);
         tap(off.findViewById(R.id.single_purchase));
         assertNull(next(off));
-
         GoodsDetailsActivity g = page(2, 1);
-        tap(g.findViewById(R.id.single_purchase));
-        assertEquals("LoginTypeActivity", screen(next(g)));
+        assertScreen("LoginTypeActivity", opens(g.findViewById(R.id.single_purchase)));
 
         signIn("13800000001");
         GoodsDetailsActivity cent = page(4, 3);
         tap(cent.findViewById(R.id.tuxedo_ll2));
-        Intent pay = awaitNext(cent);
-        assertEquals(2, pay.getIntExtra("orderType", 0));
-        assertEquals(10, pay.getIntExtra("isType", 0));
-
+        assertScreen("PaysActivity", awaitNext(cent), "goodsId", 4, "orderType", 2, "isType", 10);
         signIn("13800000003");
         GoodsDetailsActivity none = page(4, 3);
         tap(none.findViewById(R.id.tuxedo_ll2));
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm) != null);
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
-        Intent main = next(none);
-        assertEquals("MainActivity", screen(main));
-        assertEquals(2, main.getIntExtra("type", 0));
+        assertScreen("MainActivity", opens(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm)), "type", 2);
     }
 
     @Test
@@ -125,11 +106,9 @@ public class GoodsDetailsTest extends GoodsScreenTest {
         assertEquals("请选择：颜色", ShadowToast.getTextOfLatestToast());
         tap(find(sku.getWindow().getDecorView(), "白色"));
         tap(find(sku.getWindow().getDecorView(), "256G"));
-        assertEquals("¥1899.00", ((TextView) sku.findViewById(R.id.tv_sku_selling_price)).getText().toString());
+        assertEquals("¥1899.00", text(sku.findViewById(R.id.tv_sku_selling_price)));
         tap(sku.findViewById(R.id.btn_submit));
-        Intent pay = awaitNext(g);
-        assertEquals(1, pay.getIntExtra("goodsId", 0));
-        assertEquals("X1-W-256", pay.getStringExtra("skuCode"));
+        assertScreen("PaysActivity", awaitNext(g), "goodsId", 1, "orderType", 1, "skuCode", "X1-W-256");
     }
 
     @Test
@@ -137,16 +116,12 @@ public class GoodsDetailsTest extends GoodsScreenTest {
         newBuyer("13900090011");
         paidGroupOrder(2);
         GoodsDetailsActivity g = page(2, 1);
-        int part = HttpRequest.getApiService().getGoodsDetailv2(2, 1).blockingFirst().getData().getPart();
-        assertEquals(View.VISIBLE, shown(g, R.id.time_ll));
+        int part = part(2);
+        assertVisibility(g, View.VISIBLE, R.id.time_ll, R.id.more);
         assertNotEquals("000000", text(g, R.id.HH) + text(g, R.id.mm) + text(g, R.id.ss));
-        assertEquals(View.VISIBLE, shown(g, R.id.more));
         assertEquals(part + "/5", text(g, R.id.sent));
         assertEquals(Math.min(part, 7), ((ViewGroup) g.findViewById(R.id.pileLayout)).getChildCount());
-        Intent members = opens(g.findViewById(R.id.SpellGroup));
-        assertEquals("SpellGroupActivity", screen(members));
-        assertEquals(2, members.getIntExtra("goodsId", 0));
-        assertEquals(5, members.getIntExtra("total", 0));
+        assertScreen("SpellGroupActivity", opens(g.findViewById(R.id.SpellGroup)), "goodsId", 2, "total", 5);
     }
 
     @Test
@@ -157,9 +132,9 @@ public class GoodsDetailsTest extends GoodsScreenTest {
         String sent = text(g, R.id.sent);
         newBuyer("13900090012");
         paidGroupOrder(2);
-        int part = HttpRequest.getApiService().getGoodsDetailv2(2, 1).blockingFirst().getData().getPart();
-        assertNotEquals(sent, part + "/5");
-        await(() -> text(g, R.id.sent).equals(part + "/5"));
+        String now = part(2) + "/5";
+        assertNotEquals(sent, now);
+        await(() -> text(g, R.id.sent).equals(now));
         Thread.sleep(300);
         assertEquals(before + 1, server.goodsListeners(2));
         closeScreens();

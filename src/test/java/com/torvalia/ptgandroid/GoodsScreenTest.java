@@ -1,5 +1,6 @@
 package com.torvalia.ptgandroid;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,10 +12,11 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvalia.ptgandroid.baseBean.NullBean;
-import com.torvalia.ptgandroid.mvp.net.XApi;
+import com.torvalia.ptgandroid.helper.NavigationHelper;
 import com.torvalia.ptgandroid.net.HttpRequest;
 import com.torvalia.ptgandroid.spCache.UserInfoManager;
 import com.torvalia.ptgandroid.util.RxJavaBodyUtils;
@@ -34,41 +36,19 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.Consumer;
 
-/** Helpers of issue 9's tests: screens opened with NavigationHelper's intents, taps, list rows. */
-public abstract class GoodsScreenTest extends ShopTest {
+import okhttp3.RequestBody;
 
-    /** The click gate's last time is static and the clock restarts with each test: open it as a fresh process has it. */
+/** Helpers of issue 9's tests: screens opened with NavigationHelper's intents, taps, rows, paid groups. */
+public abstract class GoodsScreenTest extends ShopTest {
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
+    /** The click gate's time is static while the clock restarts with each test. */
     @Before
     public void openClickGate() {
         ReflectionHelpers.setStaticField(SoftKeyBoardListener.class, "lastClickTime", -500L);
     }
 
-    protected static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Lets animations (refresh headers, footers) run to their end. */
-    protected static void settle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-    }
-
-    /** The intent that the given NavigationHelper call starts. */
-    protected static Intent intentOf(Consumer<Activity> navigation) {
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        navigation.accept(from);
-        return shadowOf(from).getNextStartedActivity();
-    }
-
-    private static final List<ActivityController<?>> opened = new ArrayList<>();
-
-    protected static <T extends Activity> T open(Class<T> type, Consumer<Activity> navigation) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intentOf(navigation)).setup();
-        opened.add(controller);
-        idle();
-        return controller.get();
-    }
-
-    /** Screens left open would keep their sockets and timers into the next test. */
+    /** Open screens would keep their sockets and timers. */
     @After
     public void closeScreens() {
         for (int i = opened.size() - 1; i >= 0; i--) opened.get(i).pause().stop().destroy();
@@ -76,7 +56,33 @@ public abstract class GoodsScreenTest extends ShopTest {
         idle();
     }
 
-    /** A tap past the app's fast-click gate (isFastClick, ButterKnife's debouncing). */
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets animations run to their end. */
+    protected static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+    }
+
+    /** Opens the screen with the intent that the NavigationHelper call starts. */
+    protected static <T extends Activity> T open(Class<T> type, Consumer<Activity> navigation) {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        navigation.accept(from);
+        ActivityController<T> controller = Robolectric.buildActivity(type, next(from)).setup();
+        opened.add(controller);
+        idle();
+        return controller.get();
+    }
+
+    /** The view of MainActivity's tab of the given type, opened as toMainActivity(a, tab) does. */
+    protected static View tab(int tab, Class<? extends Fragment> type) {
+        MainActivity main = open(MainActivity.class, a -> NavigationHelper.toMainActivity(a, tab));
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return f.getView();
+        throw new AssertionError("no tab " + type);
+    }
+
+    /** A tap past the fast-click gates (isFastClick, ButterKnife's debouncing). */
     protected static void tap(View view) {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         idle();
@@ -88,13 +94,12 @@ public abstract class GoodsScreenTest extends ShopTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    /** Waits for the screen that an answer from the server starts. */
     protected static Intent awaitNext(Activity activity) throws Exception {
         await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         return next(activity);
     }
 
-    /** Taps the view and returns the intent that its screen started. */
+    /** The intent of the screen that tapping the view starts. */
     protected static Intent opens(View tapped) {
         tap(tapped);
         Context c = tapped.getContext();
@@ -102,49 +107,57 @@ public abstract class GoodsScreenTest extends ShopTest {
         return next((Activity) c);
     }
 
-    protected static String screen(Intent intent) {
-        return intent.getComponent().getClassName().replaceAll(".*\\.", "");
+    /** Asserts the intent's screen and extras (name, value pairs). */
+    protected static void assertScreen(String screen, Intent intent, Object... extras) {
+        assertEquals(screen, intent.getComponent().getClassName().replaceAll(".*\\.", ""));
+        for (int i = 0; i < extras.length; i += 2) assertEquals(extras[i + 1], intent.getExtras().get((String) extras[i]));
+    }
+
+    protected static String text(View view) {
+        return ((TextView) view).getText().toString();
     }
 
     protected static int count(RecyclerView list) {
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
 
+    /** The row's tappable part ("items" when it has one). */
     protected static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 20000);
         View row = list.findViewHolderForAdapterPosition(position).itemView;
-        View items = row.findViewById(R.id.items);
-        return items == null ? row : items;
+        return row.findViewById(R.id.items) == null ? row : row.findViewById(R.id.items);
     }
 
-    /** The title shown on each row of a list. */
     protected static List<String> titles(RecyclerView list) {
         List<String> l = new ArrayList<>();
-        for (int i = 0; i < count(list); i++) l.add(((TextView) row(list, i).findViewById(R.id.title)).getText().toString());
+        for (int i = 0; i < count(list); i++) l.add(text(row(list, i).findViewById(R.id.title)));
         return l;
+    }
+
+    private static RequestBody body(Object... pairs) {
+        Map<String, Object> m = new HashMap<>();
+        for (int i = 0; i < pairs.length; i += 2) m.put((String) pairs[i], pairs[i + 1]);
+        return RxJavaBodyUtils.getRequestBody(m);
     }
 
     /** Signs in a fresh user with an address. */
     protected static void newBuyer(String phone) {
         server.createUser(phone, null);
         signIn(phone);
-        Map<String, Object> address = new HashMap<>();
-        address.put("consignee", "王五");
-        address.put("consigneePhone", phone);
-        address.put("province", "广东省");
-        address.put("address", "科技园2号");
-        HttpRequest.getApiService().getAddressSave(RxJavaBodyUtils.getRequestBody(address)).compose(XApi.<NullBean>getApiTransformer()).blockingFirst();
+        HttpRequest.getApiService().getAddressSave(body("consignee", "王五", "consigneePhone", phone, "province", "广东省", "address", "2号")).blockingFirst();
     }
 
-    /** A group order of the signed-in user, paid through the billing side: the goods' group gains a member. */
+    /** A paid group order of the signed-in user: the goods' group gains a member. */
     protected static void paidGroupOrder(int goodsId) {
-        Map<String, Object> order = new HashMap<>();
-        order.put("goodsId", goodsId);
-        order.put("orderType", 2);
-        NullBean created = HttpRequest.getApiService().getOrderCreate(RxJavaBodyUtils.getRequestBody(order)).compose(XApi.<NullBean>getApiTransformer()).blockingFirst();
-        assertTrue(server.markPaid(String.valueOf(created.getData())));
+        NullBean order = HttpRequest.getApiService().getOrderCreate(body("goodsId", goodsId, "orderType", 2)).blockingFirst();
+        assertTrue(server.markPaid(String.valueOf(order.getData())));
+    }
+
+    /** Members of the goods' open group, as the server tells. */
+    protected static int part(int goodsId) {
+        return HttpRequest.getApiService().getGoodsDetailv2(goodsId, 1).blockingFirst().getData().getPart();
     }
 
     protected static void signOut() {

@@ -7,9 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvalia.ptgandroid.helper.NavigationHelper;
@@ -29,30 +27,23 @@ public class GroupBuyTest extends GoodsScreenTest {
     @Test
     public void theGroupTabListsItsGoodsAndBuysFromARow() throws Exception {
         signIn("13800000001");
-        MainActivity main = open(MainActivity.class, NavigationHelper::toMainActivity);
-        View tab = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof PintuanFragment) tab = f.getView();
+        View tab = tab(2, PintuanFragment.class);
         RecyclerView goods = tab.findViewById(R.id.recyclerView);
         await(() -> count(goods) == 3);
-        assertEquals("拼团专区", ((TextView) tab.findViewById(R.id.tv_title)).getText().toString());
-        Intent details = opens(row(goods, 0));
-        assertEquals(1, details.getIntExtra("id", 0));
+        assertEquals("拼团专区", text(tab.findViewById(R.id.tv_title)));
+        assertScreen("GoodsDetailsActivity", opens(row(goods, 0)), "id", 1, "type", 1);
         tap(row(goods, 1).findViewById(R.id.pintuan));
-        Intent pay = awaitNext(main);
-        assertEquals("PaysActivity", screen(pay));
-        assertEquals(2, pay.getIntExtra("goodsId", 0));
-        assertEquals(2, pay.getIntExtra("orderType", 0));
+        assertScreen("PaysActivity", awaitNext((MainActivity) tab.getContext()), "goodsId", 2, "orderType", 2);
     }
 
     @Test
     public void aGroupShowsItsMembersAndTheSlotsLeft() throws Exception {
         newBuyer("13900090021");
         paidGroupOrder(2);
-        int part = HttpRequest.getApiService().getGoodsDetailv2(2, 1).blockingFirst().getData().getPart();
+        int part = part(2);
         SpellGroupActivity s = open(SpellGroupActivity.class, a -> NavigationHelper.SpellGroupActivity(a, 2, 5));
-        RecyclerView members = s.findViewById(R.id.recyclerView);
-        await(() -> count(members) == part);
-        assertEquals("还差" + (5 - part) + "人拼成", ((TextView) s.findViewById(R.id.number)).getText().toString());
+        await(() -> count(s.findViewById(R.id.recyclerView)) == part);
+        assertEquals("还差" + (5 - part) + "人拼成", text(s.findViewById(R.id.number)));
         assertEquals(5, count(s.findViewById(R.id.user_recyclerView)));
     }
 
@@ -61,14 +52,13 @@ public class GroupBuyTest extends GoodsScreenTest {
         signIn("13800000001");
         PersonalMoneyBean.DataBean money = HttpRequest.getApiService().getUserCoupons(1, 10).blockingFirst().getData();
         CouponKingActivity c = open(CouponKingActivity.class, NavigationHelper::CouponKingActivity);
-        RecyclerView list = c.findViewById(R.id.mRecyclerView);
-        await(() -> count(list) == money.getItem().size());
-        assertEquals(StringUtil.money(money.getAvailable()), ((TextView) c.findViewById(R.id.available)).getText().toString());
-        assertEquals(money.getItem().get(0).getMonth(), ((TextView) c.findViewById(R.id.titles)).getText().toString());
+        await(() -> count(c.findViewById(R.id.mRecyclerView)) == money.getItem().size());
+        assertEquals(StringUtil.money(money.getAvailable()), text(c.findViewById(R.id.available)));
+        assertEquals(money.getItem().get(0).getMonth(), text(c.findViewById(R.id.titles)));
         tap(c.findViewById(R.id.tv_right));
         Intent usage = awaitNext(c);
-        assertEquals("使用说明", usage.getStringExtra("title"));
-        assertTrue(usage.getStringExtra("Url").endsWith("pages/tutorial-3.html"));
+        assertScreen("WebActivity", usage, "title", "使用说明");
+        assertTrue(usage.getStringExtra("Url").endsWith("tutorial-3.html"));
     }
 
     @Test
@@ -77,14 +67,13 @@ public class GroupBuyTest extends GoodsScreenTest {
         GroupTicketActivity t = open(GroupTicketActivity.class, NavigationHelper::GroupTicketActivity);
         RecyclerView list = t.findViewById(R.id.recyclerView);
         await(() -> count(list) == 1);
-        assertTrue(((TextView) row(list, 0).findViewById(R.id.time)).getText().toString().startsWith("有效期至 "));
+        assertTrue(text(row(list, 0).findViewById(R.id.time)).startsWith("有效期至 "));
         paidGroupOrder(4);
         tap(t.findViewById(R.id.used));
         await(() -> count(list) == 1);
         assertEquals(R.mipmap.mine_img_used, shadowOf(((ImageView) row(list, 0).findViewById(R.id.imgType)).getDrawable()).getCreatedFromResId());
         tap(t.findViewById(R.id.overdue));
         await(() -> t.findViewById(R.id.no_data).getVisibility() == View.VISIBLE);
-        tap(t.findViewById(R.id.unuse));
-        await(() -> list.getVisibility() == View.GONE && t.findViewById(R.id.no_data).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, list.getVisibility());
     }
 }

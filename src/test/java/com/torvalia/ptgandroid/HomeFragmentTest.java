@@ -3,18 +3,14 @@ package com.torvalia.ptgandroid;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.torvalia.ptgandroid.helper.NavigationHelper;
 import com.torvalia.ptgandroid.ui.home.fragment.HomeFragment;
 
 import org.junit.Test;
@@ -24,11 +20,7 @@ import org.robolectric.util.ReflectionHelpers;
 public class HomeFragmentTest extends GoodsScreenTest {
 
     private static View home() {
-        MainActivity main = open(MainActivity.class, a -> NavigationHelper.toMainActivity(a, 0));
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof HomeFragment) return f.getView();
-        }
-        throw new AssertionError("no home tab");
+        return tab(0, HomeFragment.class);
     }
 
     @Test
@@ -36,28 +28,18 @@ public class HomeFragmentTest extends GoodsScreenTest {
         signOut();
         View home = home();
         RecyclerView goods = home.findViewById(R.id.vp_content), labels = home.findViewById(R.id.label);
-        await(() -> count(goods) == 3 && count(labels) == 2);
-        assertEquals(3, count(home.findViewById(R.id.tab_recyclerView)));
         ViewPager banner = (ViewPager) ((ViewGroup) home.findViewById(R.id.beanner)).getChildAt(0);
-        await(() -> banner.getAdapter() != null && banner.getChildCount() > 0);
+        await(() -> count(goods) == 3 && count(labels) == 2 && banner.getChildCount() > 0);
+        assertEquals(3, count(home.findViewById(R.id.tab_recyclerView)));
         assertEquals(2, banner.getAdapter().getCount());
         assertEquals(View.VISIBLE, home.findViewById(R.id.register).getVisibility());
         assertEquals(View.GONE, home.findViewById(R.id.message_ll).getVisibility());
-
-        assertEquals("WebActivity", screen(opens(banner.getChildAt(0))));
-        Intent v2 = opens(row(labels, 0));
-        assertEquals("CategoryActivityV2", screen(v2));
-        assertEquals("数码", v2.getStringExtra("title"));
-        assertEquals(1, v2.getIntExtra("pid", 0));
-        Intent list = opens(row(labels, 1));
-        assertEquals("CategoryListActivity", screen(list));
-        assertEquals(2, list.getIntExtra("id", 0));
-        Intent details = opens(row(goods, 1));
-        assertEquals("GoodsDetailsActivity", screen(details));
-        assertEquals(2, details.getIntExtra("id", 0));
-        assertEquals(1, details.getIntExtra("type", 0));
-        assertEquals("SearchActivity", screen(opens(home.findViewById(R.id.edit))));
-        assertEquals("LoginTypeActivity", screen(opens(home.findViewById(R.id.message_rl))));
+        assertScreen("WebActivity", opens(banner.getChildAt(0)), "title", "新手教程");
+        assertScreen("CategoryActivityV2", opens(row(labels, 0)), "title", "数码", "pid", 1);
+        assertScreen("CategoryListActivity", opens(row(labels, 1)), "id", 2, "pid", 0);
+        assertScreen("GoodsDetailsActivity", opens(row(goods, 1)), "id", 2, "type", 1);
+        assertScreen("SearchActivity", opens(home.findViewById(R.id.edit)));
+        assertScreen("LoginTypeActivity", opens(home.findViewById(R.id.message_rl)));
     }
 
     @Test
@@ -65,11 +47,10 @@ public class HomeFragmentTest extends GoodsScreenTest {
         server.createUser("13900090001", null);
         signIn("13900090001");
         View home = home();
-        TextView badge = home.findViewById(R.id.message);
-        await(() -> home.findViewById(R.id.message_ll).getVisibility() == View.VISIBLE);
-        assertEquals("1", badge.getText().toString());
+        await(() -> text(home.findViewById(R.id.message)).equals("1"));
+        assertEquals(View.VISIBLE, home.findViewById(R.id.message_ll).getVisibility());
         assertEquals(View.GONE, home.findViewById(R.id.register).getVisibility());
-        assertEquals("MessageActivity", screen(opens(home.findViewById(R.id.message_rl))));
+        assertScreen("MessageActivity", opens(home.findViewById(R.id.message_rl)));
     }
 
     @Test
@@ -78,16 +59,32 @@ public class HomeFragmentTest extends GoodsScreenTest {
         View home = home();
         RecyclerView goods = home.findViewById(R.id.vp_content);
         SmartRefreshLayout refresh = home.findViewById(R.id.mRefreshLayout);
+        AppBarLayout bar = home.findViewById(R.id.app_bar);
         await(() -> count(goods) == 3);
-        ((AppBarLayout) home.findViewById(R.id.app_bar)).setExpanded(false, false);
+        bar.setExpanded(false, false);
         idle();
         assertTrue(refresh.autoLoadMore());
         await(() -> ReflectionHelpers.<Boolean>getField(refresh, "mFooterNoMoreData"));
         assertEquals(3, count(goods));
-        ((AppBarLayout) home.findViewById(R.id.app_bar)).setExpanded(true, false);
+        bar.setExpanded(true, false);
         settle();
         assertTrue(refresh.autoRefresh());
-        await(() -> !ReflectionHelpers.<Boolean>getField(refresh, "mFooterNoMoreData"));
+        settle();
+        await(() -> count(goods) != 0);
         assertEquals(3, count(goods));
+    }
+
+    /** The home tab asks for its three lists at once; each answer must reach its own list (TokenInterceptor). */
+    @Test
+    public void concurrentAnswersEachReachTheirOwnList() throws Exception {
+        signOut();
+        for (int i = 0; i < 20; i++) {
+            View home = home();
+            RecyclerView goods = home.findViewById(R.id.vp_content), labels = home.findViewById(R.id.label);
+            await(() -> count(goods) > 0 && count(labels) > 0);
+            assertEquals(3, count(goods));
+            assertEquals(2, count(labels));
+            closeScreens();
+        }
     }
 }

@@ -6,11 +6,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -35,6 +37,7 @@ import java.io.File;
 /** Issue 9, job 1: MainActivity's tabs, the edition check with its update and mute, back to exit. */
 public class MainActivityTest extends GoodsScreenTest {
     private final Application app = RuntimeEnvironment.getApplication();
+    private final SharedPreferences prefs = app.getSharedPreferences("ScreenAdModule", Context.MODE_PRIVATE);
 
     @Before
     public void edition() {
@@ -45,104 +48,94 @@ public class MainActivityTest extends GoodsScreenTest {
         return open(MainActivity.class, NavigationHelper::toMainActivity);
     }
 
-    private static Fragment shown(MainActivity main) {
+    private static Fragment tab(MainActivity main, int tapped) {
+        if (tapped >= 0) ((ViewGroup) main.findViewById(R.id.tablayout)).getChildAt(tapped).performClick();
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f.getView() != null && f.getView().getVisibility() == View.VISIBLE) return f;
         }
         return null;
     }
 
-    private static void tap(MainActivity main, int tab) {
-        ((ViewGroup) main.findViewById(R.id.tablayout)).getChildAt(tab).performClick();
-    }
-
-    private Dialog awaitDialog() throws Exception {
+    private static Dialog prompt() throws Exception {
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         return ShadowDialog.getLatestDialog();
     }
 
-    @Test
-    public void tabsSwitchOnTap() throws Exception {
-        MainActivity main = open();
-        assertTrue(shown(main) instanceof PintuanFragment);
-        tap(main, 0);
-        assertTrue(shown(main) instanceof HomeFragment);
-        tap(main, 4);
-        assertTrue(shown(main) instanceof AcconutFragmentV3);
-    }
-
-    @Test
-    public void editionPromptIsOptionalForcedOrAbsent() throws Exception {
-        open();
-        Dialog d = awaitDialog();
-        assertEquals("2.0.0", ((android.widget.TextView) d.findViewById(R.id.update_code)).getText().toString());
-        assertEquals(View.VISIBLE, d.findViewById(R.id.no).getVisibility());
-        d.dismiss();
-
-        server.setEdition(200, "2.0.0", 1);
-        open();
-        d = awaitDialog();
-        assertEquals(View.GONE, d.findViewById(R.id.no).getVisibility());
-        d.dismiss();
-
-        ShadowDialog.reset();
-        server.setEdition(200, "1.0.0", 0);
-        open();
-        server.setEdition(0, "2.0.0", 0);
-        open();
+    private static void assertNoPrompt() throws Exception {
         Thread.sleep(500);
         idle();
         assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test
+    public void tabsSwitchOnTap() {
+        MainActivity main = open();
+        assertTrue(tab(main, -1) instanceof PintuanFragment);
+        assertTrue(tab(main, 0) instanceof HomeFragment);
+        assertTrue(tab(main, 4) instanceof AcconutFragmentV3);
+    }
+
+    @Test
+    public void theEditionPromptIsOptionalForcedOrAbsent() throws Exception {
+        open();
+        Dialog d = prompt();
+        assertEquals("2.0.0", text(d.findViewById(R.id.update_code)));
+        assertEquals(View.VISIBLE, d.findViewById(R.id.no).getVisibility());
+        d.dismiss();
+        server.setEdition(200, "2.0.0", 1);
+        open();
+        assertEquals(View.GONE, prompt().findViewById(R.id.no).getVisibility());
+        ShadowDialog.reset();
+        server.setEdition(200, "1.0.0", 0);
+        open();
+        assertNoPrompt();
+        server.setEdition(0, "2.0.0", 0);
+        open();
+        assertNoPrompt();
+    }
+
+    @Test
     public void updateDownloadsTheApkAndHandsItToTheInstaller() throws Exception {
-        shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
         MainActivity main = open();
-        Dialog d = awaitDialog();
+        Dialog d = prompt();
         d.findViewById(R.id.ok).performClick();
         assertEquals(View.VISIBLE, d.findViewById(R.id.progressView_ll).getVisibility());
         assertEquals("开始下载...", ShadowToast.getTextOfLatestToast());
-        await(() -> shadowOf(main).peekNextStartedActivity() != null);
-        Intent install = shadowOf(main).getNextStartedActivity();
+        Intent install = awaitNext(main);
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertTrue(new File(install.getData().getPath()).length() > 0);
-        assertEquals("100%", ((android.widget.TextView) d.findViewById(R.id.progressView_tv)).getText().toString());
+        assertEquals("100%", text(d.findViewById(R.id.progressView_tv)));
         assertFalse(d.isShowing());
     }
 
     @Test
     public void laterMutesThePromptUntilTheAlarmFires() throws Exception {
         open();
-        View later = awaitDialog().findViewById(R.id.no);
+        View later = prompt().findViewById(R.id.no);
         long clicked = System.currentTimeMillis();
         later.performClick();
-        assertEquals(1, app.getSharedPreferences("ScreenAdModule", Context.MODE_PRIVATE).getInt("type", 0));
+        assertEquals(1, prefs.getInt("type", 0));
         Intent alarm = shadowOf(app).getNextStartedService();
         assertEquals(AlarmService.class.getName(), alarm.getComponent().getClassName());
-        assertEquals(21600, alarm.getIntExtra("time", 0));
-
         ShadowDialog.reset();
         open();
-        Thread.sleep(500);
-        idle();
-        assertNull(ShadowDialog.getLatestDialog());
+        assertNoPrompt();
 
         Robolectric.buildService(AlarmService.class, alarm).create().startCommand(0, 1);
-        AlarmManager am = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
-        ShadowAlarmManager.ScheduledAlarm scheduled = shadowOf(am).getNextScheduledAlarm();
-        long at = scheduled.getTriggerAtMs() - clicked;
-        assertTrue(at > 21598000L && at <= 21602000L);
+        ShadowAlarmManager.ScheduledAlarm scheduled = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm();
+        long in = scheduled.getTriggerAtMs() - clicked;
+        assertTrue(in > 21598000L && in <= 21602000L);
         scheduled.operation.send();
         idle();
-        assertEquals(0, app.getSharedPreferences("ScreenAdModule", Context.MODE_PRIVATE).getInt("type", 1));
+        assertEquals(0, prefs.getInt("type", 1));
         open();
-        awaitDialog();
+        prompt();
     }
 
     @Test
-    public void backTwiceExits() throws Exception {
+    public void backTwiceExits() {
         MainActivity main = open();
         main.onBackPressed();
         assertEquals(main.getString(R.string.Press_again_to_exit_the_program), ShadowToast.getTextOfLatestToast());

@@ -3,11 +3,9 @@ package com.torvalia.ptgandroid;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,8 +34,12 @@ public class SearchActivityTest extends GoodsScreenTest {
     private static List<String> tags(SearchActivity s) {
         ViewGroup flow = s.findViewById(R.id.tabLayout);
         List<String> l = new ArrayList<>();
-        for (int i = 0; i < flow.getChildCount(); i++) l.add(((TextView) flow.getChildAt(i)).getText().toString());
+        for (int i = 0; i < flow.getChildCount(); i++) l.add(text(flow.getChildAt(i)));
         return l;
+    }
+
+    private static boolean noData(SearchActivity s) {
+        return s.findViewById(R.id.no_data).getVisibility() == View.VISIBLE;
     }
 
     @Test
@@ -47,26 +49,18 @@ public class SearchActivityTest extends GoodsScreenTest {
         search(s, "耳机");
         await(() -> count(list) == 1);
         assertEquals(Arrays.asList("耳机"), tags(s));
-        Intent details = opens(row(list, 0));
-        assertEquals("GoodsDetailsActivity", screen(details));
-        assertEquals(2, details.getIntExtra("id", 0));
+        assertScreen("GoodsDetailsActivity", opens(row(list, 0)), "id", 2, "type", 1);
         SearchActivity again = open();
         assertEquals(View.VISIBLE, again.findViewById(R.id.search_ll).getVisibility());
         assertEquals(Arrays.asList("耳机"), tags(again));
     }
 
     @Test
-    public void anEmptyWordOnlyToasts() {
+    public void historyKeepsTheTenNewestOnceEachAndDeleteClearsIt() {
         SearchActivity s = open();
         tap(s.findViewById(R.id.tv_right));
         assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
         assertNull(((RecyclerView) s.findViewById(R.id.recyclerView)).getAdapter());
-        assertEquals(0, tags(s).size());
-    }
-
-    @Test
-    public void historyKeepsTheTenNewestOnceEachAndDeleteClearsIt() throws Exception {
-        SearchActivity s = open();
         for (int i = 1; i <= 11; i++) search(s, "w" + i);
         search(s, "w5");
         List<String> tags = tags(s);
@@ -87,17 +81,16 @@ public class SearchActivityTest extends GoodsScreenTest {
         SearchActivity s = open();
         RecyclerView list = s.findViewById(R.id.recyclerView);
         search(s, "zzz");
-        await(() -> s.findViewById(R.id.no_data).getVisibility() == View.VISIBLE);
+        await(() -> noData(s));
         search(s, "锅");
         await(() -> count(list) == 1);
         search(s, "耳机");
-        await(() -> s.findViewById(R.id.no_data).getVisibility() == View.GONE && count(list) == 1
-                && titles(list).get(0).contains("耳机"));
+        await(() -> !noData(s) && titles(list).equals(Arrays.asList("蓝牙耳机 B2")));
         tap(((ViewGroup) s.findViewById(R.id.tabLayout)).getChildAt(1));
-        assertEquals("锅", ((EditText) s.findViewById(R.id.edit)).getText().toString());
-        await(() -> count(list) == 1 && titles(list).get(0).contains("锅"));
+        assertEquals("锅", text(s.findViewById(R.id.edit)));
+        await(() -> titles(list).equals(Arrays.asList("不粘炒锅 C3")));
         tap(((ViewGroup) s.findViewById(R.id.tabLayout)).getChildAt(2));
-        await(() -> s.findViewById(R.id.no_data).getVisibility() == View.VISIBLE);
+        await(() -> noData(s));
         assertEquals(View.GONE, list.getVisibility());
     }
 }

@@ -29,11 +29,11 @@ public class TokenInterceptor implements Interceptor {
 
 
     /**
-     * token is set by the login callback in getNewToken. resultStr holds the body last read by
-     * isTokenExpired. Both are shared across all calls through this instance.
+     * token is set by the login callback in getNewToken and shared across all calls through this
+     * instance. resultStr holds the body last read by isTokenExpired on the calling thread.
      */
     private String token;
-    private String resultStr;
+    private final ThreadLocal<String> resultStr = new ThreadLocal<>();
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request originalRequest = chain.request();
@@ -63,7 +63,7 @@ public class TokenInterceptor implements Interceptor {
         }
         // The original stream has already been read, so a new body is built from the saved string.
         Response response2 = response.newBuilder()
-                .body(ResponseBody.create( mediaType,resultStr))
+                .body(ResponseBody.create( mediaType,resultStr.get()))
                 .build();
 
         return response2;
@@ -75,11 +75,11 @@ public class TokenInterceptor implements Interceptor {
      */
     private boolean isTokenExpired(Response response) {
             try {
-                resultStr = response.body().string();
+                resultStr.set(response.body().string());
                 NullBean simpleResponse = new GsonBuilder()
                         .registerTypeAdapterFactory(new BeanUtils.NullStringEmptyTypeAdapterFactory<>())
                         .create()
-                        .fromJson(resultStr, NullBean.class);
+                        .fromJson(resultStr.get(), NullBean.class);
                 Log.e("OkHttpManager", simpleResponse.getResultCode()+"----requestCode");
                 // Only codes 50006 and 1111 trigger a token refresh.
                 if (simpleResponse.getResultCode() == 50006) {
