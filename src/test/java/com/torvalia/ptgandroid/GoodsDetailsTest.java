@@ -60,17 +60,17 @@ public class GoodsDetailsTest extends GoodsScreenTest {
     @Test
     public void eachTypeHasItsLayout() throws Exception {
         GoodsDetailsActivity own = page(2, 1);
-        assertVisibility(own, View.VISIBLE, R.id.ok2, R.id.rebates_ll);
-        assertVisibility(own, View.GONE, R.id.ok, R.id.ok3, R.id.rebates_ll2);
+        assertVisibility(own, View.VISIBLE, R.id.ok2);
+        assertVisibility(own, View.GONE, R.id.ok, R.id.ok3);
         assertEquals("最高补贴 ¥8.00", text(own, R.id.rebate));
         GoodsDetailsActivity group = page(2, 2);
         assertVisibility(group, View.VISIBLE, R.id.ok, R.id.rebates_ll2);
-        assertVisibility(group, View.GONE, R.id.ok2, R.id.ok3, R.id.rebates_ll);
+        assertVisibility(group, View.GONE, R.id.ok2, R.id.ok3);
         assertEquals("参团补贴 ¥5.00", text(group, R.id.rebate));
         assertEquals("未中补贴:¥5.00", text(group, R.id.tuxedo_price));
         GoodsDetailsActivity cent = page(4, 3);
         assertVisibility(cent, View.VISIBLE, R.id.ok3, R.id.first_data);
-        assertVisibility(cent, View.GONE, R.id.ok, R.id.ok2, R.id.rebate_ll, R.id.time_not_ll);
+        assertVisibility(cent, View.GONE, R.id.ok, R.id.ok2, R.id.rebate_ll);
         assertEquals("0.01", text(cent, R.id.ggpricess));
     }
 

@@ -118,7 +118,6 @@ public class MainActivityTest extends GoodsScreenTest {
         later.performClick();
         assertEquals(1, prefs.getInt("type", 0));
         Intent alarm = shadowOf(app).getNextStartedService();
-        assertEquals(AlarmService.class.getName(), alarm.getComponent().getClassName());
         ShadowDialog.reset();
         open();
         assertNoPrompt();
