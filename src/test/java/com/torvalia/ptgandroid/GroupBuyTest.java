@@ -1,0 +1,79 @@
+package com.torvalia.ptgandroid;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torvalia.ptgandroid.helper.NavigationHelper;
+import com.torvalia.ptgandroid.net.HttpRequest;
+import com.torvalia.ptgandroid.ui.home.activity.CouponKingActivity;
+import com.torvalia.ptgandroid.ui.home.activity.GroupTicketActivity;
+import com.torvalia.ptgandroid.ui.home.activity.SpellGroupActivity;
+import com.torvalia.ptgandroid.ui.home.bean.PersonalMoneyBean;
+import com.torvalia.ptgandroid.ui.home.fragment.PintuanFragment;
+import com.torvalia.ptgandroid.util.StringUtil;
+
+import org.junit.Test;
+
+/** Issue 9, job 6: the group-buy tab, a group's members, coupon money and group tickets. */
+public class GroupBuyTest extends GoodsScreenTest {
+
+    @Test
+    public void theGroupTabListsItsGoodsAndBuysFromARow() throws Exception {
+        signIn("13800000001");
+        View tab = tab(2, PintuanFragment.class);
+        RecyclerView goods = tab.findViewById(R.id.recyclerView);
+        await(() -> count(goods) == 3);
+        assertEquals("拼团专区", text(tab.findViewById(R.id.tv_title)));
+        assertScreen("GoodsDetailsActivity", opens(row(goods, 0)), "id", 1, "type", 1);
+        tap(row(goods, 1).findViewById(R.id.pintuan));
+        assertScreen("PaysActivity", awaitNext((MainActivity) tab.getContext()), "goodsId", 2, "orderType", 2);
+    }
+
+    @Test
+    public void aGroupShowsItsMembersAndTheSlotsLeft() throws Exception {
+        newBuyer("13900090021");
+        paidGroupOrder(2);
+        int part = part(2);
+        SpellGroupActivity s = open(SpellGroupActivity.class, a -> NavigationHelper.SpellGroupActivity(a, 2, 5));
+        await(() -> count(s.findViewById(R.id.recyclerView)) == part);
+        assertEquals("还差" + (5 - part) + "人拼成", text(s.findViewById(R.id.number)));
+        assertEquals(5, count(s.findViewById(R.id.user_recyclerView)));
+    }
+
+    @Test
+    public void couponMoneyIsListedByMonthWithItsUsagePage() throws Exception {
+        signIn("13800000001");
+        PersonalMoneyBean.DataBean money = HttpRequest.getApiService().getUserCoupons(1, 10).blockingFirst().getData();
+        CouponKingActivity c = open(CouponKingActivity.class, NavigationHelper::CouponKingActivity);
+        await(() -> count(c.findViewById(R.id.mRecyclerView)) == money.getItem().size());
+        assertEquals(StringUtil.money(money.getAvailable()), text(c.findViewById(R.id.available)));
+        assertEquals(money.getItem().get(0).getMonth(), text(c.findViewById(R.id.titles)));
+        tap(c.findViewById(R.id.tv_right));
+        Intent usage = awaitNext(c);
+        assertScreen("WebActivity", usage, "title", "使用说明");
+        assertTrue(usage.getStringExtra("Url").endsWith("tutorial-3.html"));
+    }
+
+    @Test
+    public void groupTicketsAreListedUnusedUsedAndExpired() throws Exception {
+        newBuyer("13900090022");
+        GroupTicketActivity t = open(GroupTicketActivity.class, NavigationHelper::GroupTicketActivity);
+        RecyclerView list = t.findViewById(R.id.recyclerView);
+        await(() -> count(list) == 1);
+        assertTrue(text(row(list, 0).findViewById(R.id.time)).startsWith("有效期至 "));
+        paidGroupOrder(4);
+        tap(t.findViewById(R.id.used));
+        await(() -> count(list) == 1);
+        assertEquals(R.mipmap.mine_img_used, shadowOf(((ImageView) row(list, 0).findViewById(R.id.imgType)).getDrawable()).getCreatedFromResId());
+        tap(t.findViewById(R.id.overdue));
+        await(() -> t.findViewById(R.id.no_data).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, list.getVisibility());
+    }
+}
