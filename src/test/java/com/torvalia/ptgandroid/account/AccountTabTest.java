@@ -109,8 +109,8 @@ public class AccountTabTest extends AccountTestBase {
         int[] levels = {R.mipmap.mine_level_fans, R.mipmap.mine_level_manager, R.mipmap.mine_level_facilitator, R.mipmap.mine_level_operation};
         assertEquals(levels[u.get("levelNo").getAsInt() - 1], shadowOf(((ImageView) tab.findViewById(R.id.img)).getDrawable()).getCreatedFromResId());
         assertEquals(u.get("unpaidOrderCount").getAsInt() > 0 ? View.VISIBLE : View.GONE, tab.findViewById(R.id.order_pay_ll).getVisibility());
-        await(() -> tab.findViewById(R.id.message_ll).getVisibility() == (unread > 0 ? View.VISIBLE : View.GONE));
-        if (unread > 0) assertEquals(String.valueOf(unread), text(tab, R.id.message));
+        await(() -> unread > 0 ? text(tab, R.id.message).equals(String.valueOf(unread)) : tab.findViewById(R.id.message_ll).getVisibility() == View.GONE);
+        assertEquals(unread > 0 ? View.VISIBLE : View.GONE, tab.findViewById(R.id.message_ll).getVisibility());
 
         for (Object[] s : SCREENS) {
             tap(tab.findViewById((Integer) s[0]));

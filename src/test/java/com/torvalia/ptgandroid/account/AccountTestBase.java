@@ -9,6 +9,7 @@ import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
 
+import com.luck.picture.lib.tools.DoubleUtils;
 import com.torvalia.ptgandroid.ShopTest;
 import com.torvalia.ptgandroid.mvp.net.XApi;
 import com.torvalia.ptgandroid.net.HttpRequest;
@@ -34,7 +35,7 @@ abstract class AccountTestBase extends ShopTest {
         UserInfoManager.saveUserInfo(HttpRequest.getApiService().getGetUserInfo().compose(XApi.<UserBean>getApiTransformer()).blockingFirst());
     }
 
-    /** A user's tap: the fast-click gate and ButterKnife's debounce (both static) start open. */
+    /** A user's tap: the fast-click gate, ButterKnife's debounce and the picker's double-click gate (all static) start open. */
     static void tap(View v) throws Exception {
         Field last = SoftKeyBoardListener.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
@@ -42,6 +43,9 @@ abstract class AccountTestBase extends ShopTest {
         Field on = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
         on.setAccessible(true);
         on.setBoolean(null, true);
+        Field picker = DoubleUtils.class.getDeclaredField("lastClickTime");
+        picker.setAccessible(true);
+        picker.setLong(null, 0);
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

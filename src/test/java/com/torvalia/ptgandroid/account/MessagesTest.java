@@ -23,6 +23,7 @@ import com.torvalia.ptgandroid.ui.home.activity.UserMembersActivity;
 import com.torvalia.ptgandroid.ui.home.bean.MessageBean;
 import com.torvalia.ptgandroid.ui.home.bean.VipInfosBean;
 import com.torvalia.ptgandroid.ui.home.fragment.MessageFragment;
+import com.torvalia.ptgandroid.ui.login.activity.LoginTypeActivity;
 import com.torvalia.ptgandroid.util.RxJavaBodyUtils;
 import com.torvalia.ptgandroid.util.StringUtil;
 
@@ -50,16 +51,15 @@ public class MessagesTest extends AccountTestBase {
         }
     }
 
-    /** Pulls the list up for the next page; returns whether the list then says there is no more. */
-    private static boolean loadMore(View screen, int expected) throws Exception {
+    /** Pulls the list up for the next page and waits for the reply: the expected rows, and whether the list then says there is no more. */
+    private static void loadMore(View screen, int expected, boolean end) throws Exception {
         SmartRefreshLayout r = screen.findViewById(R.id.mRefreshLayout);
         final RecyclerView list = screen.findViewById(R.id.recyclerView);
         assertTrue(r.autoLoadMore());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        await(() -> list.getAdapter().getItemCount() == expected);
         Field none = SmartRefreshLayout.class.getDeclaredField("mFooterNoMoreData");
         none.setAccessible(true);
-        return none.getBoolean(r);
+        await(() -> list.getAdapter().getItemCount() == expected && none.getBoolean(r) == end);
     }
 
     @Test
@@ -72,11 +72,11 @@ public class MessagesTest extends AccountTestBase {
         assertEquals(20, list.getAdapter().getItemCount());
         assertEquals("反馈已收到", text(list.getChildAt(0), R.id.title));
         assertEquals(View.GONE, a.findViewById(R.id.no_data).getVisibility());
-        loadMore(root, 22);
+        loadMore(root, 22, false);
         list.scrollToPosition(21);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("欢迎加入", text(list.findViewHolderForAdapterPosition(21).itemView, R.id.title));
-        assertTrue(loadMore(root, 22));
+        loadMore(root, 22, true);
     }
 
     @Test
@@ -97,13 +97,14 @@ public class MessagesTest extends AccountTestBase {
         assertEquals(View.VISIBLE, list.getVisibility());
         assertEquals(View.GONE, tab.findViewById(R.id.no_data).getVisibility());
         assertEquals(10, list.getAdapter().getItemCount());
-        loadMore(tab, 12);
+        loadMore(tab, 12, false);
     }
 
     @Test
-    public void anEmptyFirstPageShowsTheEmptyState() {
+    public void anEmptyFirstPageShowsTheEmptyState() throws Exception {
         signOut();
         MessageActivity a = Robolectric.buildActivity(MessageActivity.class, new Intent(RuntimeEnvironment.getApplication(), MessageActivity.class)).setup().get();
+        assertEquals(LoginTypeActivity.class.getName(), started(a).getComponent().getClassName());
         a.getMsgInfo(new Gson().fromJson("{code:20000,data:[]}", MessageBean.class));
         assertEquals(View.VISIBLE, a.findViewById(R.id.no_data).getVisibility());
     }

@@ -1,6 +1,7 @@
 package com.torvalia.ptgandroid.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -191,6 +192,15 @@ abstract class OrderTestBase extends ShopTest {
     static void loadMore(Activity a) {
         assertTrue(((SmartRefreshLayout) a.findViewById(R.id.mRefreshLayout)).autoLoadMore());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    /** Waits for the reply that ends the list (the footer's no-more-data); a pull up then loads nothing. */
+    static void atEnd(Activity a) throws Exception {
+        SmartRefreshLayout r = a.findViewById(R.id.mRefreshLayout);
+        Field none = com.scwang.smart.refresh.layout.SmartRefreshLayout.class.getDeclaredField("mFooterNoMoreData");
+        none.setAccessible(true);
+        await(() -> none.getBoolean(r));
+        assertFalse(r.autoLoadMore());
     }
 
     static void refresh(Activity a) {

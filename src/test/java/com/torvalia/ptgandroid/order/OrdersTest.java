@@ -237,13 +237,13 @@ public class OrdersTest extends OrderTestBase {
         loadMore(orders);
         await(() -> count(list) == 12);
         loadMore(orders);
-        await(() -> !((SmartRefreshLayout) orders.findViewById(R.id.mRefreshLayout)).autoLoadMore());
+        atEnd(orders);
 
         TuxedoListActivity tab = open(TuxedoListActivity.class, NavigationHelper::TuxedoListActivity);
         RecyclerView groups = tab.findViewById(R.id.recyclerView2);
         await(() -> count(groups) == 1);
         loadMore(tab);
-        await(() -> !((SmartRefreshLayout) tab.findViewById(R.id.mRefreshLayout)).autoLoadMore());
+        atEnd(tab);
         click(tab.findViewById(R.id.items));
         click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.order_state3));
         await(() -> count(groups) == 10);
