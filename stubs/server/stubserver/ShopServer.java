@@ -267,6 +267,11 @@ public class ShopServer {
         return o == null ? null : wtlDetail(o);
     }
 
+    /** The goods as the goods lists answer it (sales, part, ...). */
+    public synchronized JsonObject goods(int id) {
+        return goodsJson(goodsOf(id));
+    }
+
     public synchronized List<JsonObject> feedback() {
         return new ArrayList<>(feedback);
     }

@@ -98,8 +98,14 @@ public class CategoryScreensTest extends GoodsScreenTest {
         assertScreen("GroupTicketActivity", opens(first.findViewById(R.id.num_ll)));
     }
 
+    private static int sales(int goodsId) {
+        return server.goods(goodsId).get("sales").getAsInt();
+    }
+
     @Test
     public void sortTabsOrderTheListAndAShortPageEndsLoadMore() throws Exception {
+        newBuyer("13900090031");
+        while (sales(4) <= sales(3)) paidOrder(4, 1);
         CategoryActivityV2 v2 = open(CategoryActivityV2.class, a -> NavigationHelper.CategoryActivityV2(a, "家居", 2));
         RecyclerView rows = list(v2, R.id.recyclerViewlist, 2);
         assertEquals("3,4", order(rows));

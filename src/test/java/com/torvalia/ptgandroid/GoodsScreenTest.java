@@ -151,7 +151,11 @@ public abstract class GoodsScreenTest extends ShopTest {
 
     /** A paid group order of the signed-in user: the goods' group gains a member. */
     protected static void paidGroupOrder(int goodsId) {
-        NullBean order = HttpRequest.getApiService().getOrderCreate(body("goodsId", goodsId, "orderType", 2)).blockingFirst();
+        paidOrder(goodsId, 2);
+    }
+
+    protected static void paidOrder(int goodsId, int orderType) {
+        NullBean order = HttpRequest.getApiService().getOrderCreate(body("goodsId", goodsId, "orderType", orderType)).blockingFirst();
         assertTrue(server.markPaid(String.valueOf(order.getData())));
     }
 

@@ -39,10 +39,11 @@ public class GroupBuyTest extends GoodsScreenTest {
     @Test
     public void aGroupShowsItsMembersAndTheSlotsLeft() throws Exception {
         newBuyer("13900090021");
-        paidGroupOrder(2);
-        int part = part(2);
+        int part;
+        do paidGroupOrder(2); while ((part = part(2)) == 0);
         SpellGroupActivity s = open(SpellGroupActivity.class, a -> NavigationHelper.SpellGroupActivity(a, 2, 5));
-        await(() -> count(s.findViewById(R.id.recyclerView)) == part);
+        await(() -> !text(s.findViewById(R.id.number)).isEmpty());
+        assertEquals(part, count(s.findViewById(R.id.recyclerView)));
         assertEquals("还差" + (5 - part) + "人拼成", text(s.findViewById(R.id.number)));
         assertEquals(5, count(s.findViewById(R.id.user_recyclerView)));
     }
