@@ -893,8 +893,12 @@ public class ShopServer {
                 return null;
             }
             case "ptg/order/v2/group-order": return groupOrders(me(q), q);
-            case "ptg/order/v2/group-order/detail":
-            case "ptg/order/detail": return orderDetail(me(q), order(me(q), q.s("orderNo")));
+            case "ptg/order/v2/group-order/detail": return orderDetail(me(q), order(me(q), q.s("orderNo")));
+            case "ptg/order/detail": {
+                Order o = order(me(q), q.s("orderNo"));
+                if (o.status == -1 || o.status == 3) throw new Fail(FAIL, o.status == 3 ? "订单已取消" : "订单未支付");
+                return orderDetail(me(q), o);
+            }
             case "ptg/order/wtl/list": {
                 User u = me(q);
                 int type = q.i("orderType", 0), status = q.i("orderStatus", 10);

@@ -7,7 +7,7 @@ package com.torvalia.ptgandroid;
 public class AppConstants {
     public static final String URL = System.getProperty("ptg.server.url", "http://127.0.0.1:8080/");
     public static final String testWebSocketURL = System.getProperty("ptg.ws.url", "ws://127.0.0.1:8080/ws/");
-    //网页唤起登录、分享、支付时带来的类型和回调
+    //网页唤起登录、分享、支付时带来的类型和回调 (type 0: the cashier's own WeChat payment)
     public static int type = 0;
     public static String callbackStr = "";
 }

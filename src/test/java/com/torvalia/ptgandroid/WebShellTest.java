@@ -81,7 +81,7 @@ public class WebShellTest extends ShopTest {
     }
 
     /** Starts WXEntryActivity with the intent WeChat sends back to the app, carrying resp. */
-    private static WXEntryActivity weChatAnswers(BaseResp resp) {
+    public static WXEntryActivity weChatAnswers(BaseResp resp) {
         Bundle extras = new Bundle();
         resp.toBundle(extras);
         String content = "weixin://sendresp?appid=YOUR_WECHAT_APP_ID";

@@ -6,6 +6,7 @@ import android.os.Bundle;
 
 import com.torvalia.ptgandroid.AppConstants;
 import com.torvalia.ptgandroid.baseBean.EventBean;
+import com.torvalia.ptgandroid.ui.home.activity.PaysActivity;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
@@ -19,7 +20,8 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * WeChat delivers its answers here: sign-in (type 12, with the auth code), share (21) and
- * mini-program payment (32) are posted with the type and callback the page gave.
+ * mini-program payment (32) are posted with the type and callback the page gave. A mini-program
+ * payment that the cashier started (no page's type) starts the cashier's poll instead.
  */
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     private IWXAPI api;
@@ -55,6 +57,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             EventBus.getDefault().post(new EventBean<String>(12, success, resp.errCode, AppConstants.type, msg, AppConstants.callbackStr, ((SendAuth.Resp) resp).code));
         } else if (resp instanceof SendMessageToWX.Resp) {
             EventBus.getDefault().post(new EventBean<String>(21, success, resp.errCode, AppConstants.type, msg, AppConstants.callbackStr));
+        } else if (resp instanceof WXLaunchMiniProgram.Resp && AppConstants.type == 0) {
+            PaysActivity.num = 1;
+            PaysActivity.star();
         } else if (resp instanceof WXLaunchMiniProgram.Resp) {
             EventBus.getDefault().post(new EventBean<String>(32, success, resp.errCode, AppConstants.type, msg, AppConstants.callbackStr));
         }

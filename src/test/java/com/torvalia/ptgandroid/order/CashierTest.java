@@ -10,15 +10,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.torvalia.ptgandroid.AppConstants;
 import com.torvalia.ptgandroid.MainActivity;
 import com.torvalia.ptgandroid.R;
+import com.torvalia.ptgandroid.WebShellTest;
 import com.torvalia.ptgandroid.baseBean.EventBean;
 import com.torvalia.ptgandroid.helper.NavigationHelper;
 import com.torvalia.ptgandroid.ui.home.activity.AddressActivity;
@@ -27,6 +32,8 @@ import com.torvalia.ptgandroid.ui.home.activity.PaysActivity;
 import com.torvalia.ptgandroid.ui.home.activity.ResultsActivity;
 import com.torvalia.ptgandroid.ui.home.activity.ShowResultActivity;
 import com.torvalia.ptgandroid.ui.login.activity.CodePawActivity;
+import com.tencent.mm.opensdk.constants.Build;
+import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -36,6 +43,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 /** The cashier (PaysActivity) and the result screens. */
@@ -150,6 +158,43 @@ public class CashierTest extends OrderTestBase {
         assertEquals("返回首页", text(r, R.id.ok_text));
         click(r.findViewById(R.id.ok));
         assertEquals(2, started(r, MainActivity.class).getIntExtra("type", 0));
+    }
+
+    @Test
+    public void weChatsAnswerStartsTheCashiersPollWhichOpensTheResultOnceTheOrderIsPaid() throws Exception {
+        signIn(LEADER);
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        Field signature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
+        signature.setAccessible(true);
+        weChat.signatures = new Signature[]{new Signature((String) signature.get(null))};
+        weChat.applicationInfo = new ApplicationInfo();
+        weChat.applicationInfo.packageName = weChat.packageName;
+        weChat.applicationInfo.metaData = new Bundle();
+        weChat.applicationInfo.metaData.putInt("com.tencent.mm.BuildInfo.OPEN_SDK_VERSION", Build.PAY_SUPPORTED_SDK_INT);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        AppConstants.type = 1;
+        PaysActivity a = open(PaysActivity.class, from -> NavigationHelper.PayActivity(from, 3, 1, 0));
+        RecyclerView options = a.findViewById(R.id.recyclerView);
+        await(() -> count(options) == 2);
+        tap(options, 1);
+        click(a.findViewById(R.id.ok));
+        await(() -> AppConstants.type == 0);
+        String no = server.orderNos(LEADER).get(0);
+        WXLaunchMiniProgram.Resp resp = new WXLaunchMiniProgram.Resp();
+
+        WebShellTest.weChatAnswers(resp);
+        await(() -> PaysActivity.num == 2);
+        assertNull(shadowOf(a).getNextStartedActivity());
+        assertEquals("待支付", state(no));
+
+        assertTrue(server.markPaid(no));
+        WebShellTest.weChatAnswers(resp);
+        Intent result = awaitStarted(a, ResultsActivity.class);
+        assertEquals(no, result.getStringExtra("orderNo"));
+        assertEquals(1, result.getIntExtra("type", 0));
+        assertEquals("¥129.00", result.getStringExtra("money"));
+        assertTrue(a.isFinishing());
     }
 
     @Test

@@ -27,6 +27,7 @@ import butterknife.OnClick;
 
 import com.alipay.sdk.app.PayTask;
 import com.torvalia.ptgandroid.App;
+import com.torvalia.ptgandroid.AppConstants;
 import com.torvalia.ptgandroid.R;
 import com.torvalia.ptgandroid.base.BaseActivity;
 import com.torvalia.ptgandroid.baseBean.EventBean;
@@ -589,6 +590,8 @@ public class PaysActivity extends BaseActivity<PayPresenter> {
             req.userName = weixinBean.getData().getMiniProgramAppid(); // 填小程序原始id
             req.path = weixinBean.getData().getMiniProgramPath();
             req.miniprogramType = 0;// 正式版:0，测试版:1，体验版:2
+            // No page's type: WeChat's answer goes to this cashier's poll (WXEntryActivity).
+            AppConstants.type = 0;
             api.sendReq(req);
         } else {
             ToastUtil.showShortToast("无法支付，请重试！");
