@@ -413,4 +413,16 @@ public class AddressTest extends ShopTest {
         assertEquals(200, (int) events.codes.get(0));
         assertTrue(m.isFinishing());
     }
+
+    @Test
+    public void modifyPreselectsTheFirstRowShownAndSavesIt() throws Exception {
+        newUser("张三,广东省,深圳市,南山区,科技园1号", "李四,北京市,市辖区,东城区,东华门1号");
+        String orderNo = newOrder();
+        ModifyAddressActivity m = openModify(orderNo);
+        ImageView first = row(m.findViewById(R.id.recyclerView), 0).findViewById(R.id.img);
+        assertEquals(R.mipmap.icon_pay_option_sel, shadowOf(first.getDrawable()).getCreatedFromResId());
+        tap(m.findViewById(R.id.add));
+        await(m::isFinishing);
+        assertEquals("李四", server.order(orderNo).getAsJsonObject("address").get("consignee").getAsString());
+    }
 }

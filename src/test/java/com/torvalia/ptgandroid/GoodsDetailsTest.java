@@ -140,4 +140,19 @@ public class GoodsDetailsTest extends GoodsScreenTest {
         closeScreens();
         await(() -> server.goodsListeners(2) == before);
     }
+
+    @Test
+    public void aBuyTapLeavesThePushedReloadInThePagesZone() throws Exception {
+        signIn("13800000001");
+        int before = server.goodsListeners(3);
+        GoodsDetailsActivity g = page(3, 1);
+        await(() -> server.goodsListeners(3) == before + 1);
+        tap(g.findViewById(R.id.spell_group));
+        assertScreen("PaysActivity", awaitNext(g), "goodsId", 3, "orderType", 2);
+        String sent = text(g, R.id.sent);
+        newBuyer("13900090013");
+        paidGroupOrder(3);
+        await(() -> !text(g, R.id.sent).equals(sent));
+        assertEquals("最高补贴 ¥5.00", text(g, R.id.rebate));
+    }
 }

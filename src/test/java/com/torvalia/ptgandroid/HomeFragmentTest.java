@@ -73,4 +73,19 @@ public class HomeFragmentTest extends GoodsScreenTest {
         await(() -> count(goods) != 0);
         assertEquals(3, count(goods));
     }
+
+    @Test
+    public void aCategoryTapKeepsTheHomeListAndItsEnd() throws Exception {
+        signOut();
+        View home = home();
+        RecyclerView goods = home.findViewById(R.id.vp_content), labels = home.findViewById(R.id.label);
+        SmartRefreshLayout refresh = home.findViewById(R.id.mRefreshLayout);
+        await(() -> count(goods) == 3 && count(labels) == 2);
+        assertScreen("CategoryActivityV2", opens(row(labels, 0)));
+        ((AppBarLayout) home.findViewById(R.id.app_bar)).setExpanded(false, false);
+        idle();
+        assertTrue(refresh.autoLoadMore());
+        await(() -> ReflectionHelpers.<Boolean>getField(refresh, "mFooterNoMoreData") || home.findViewById(R.id.no_data).getVisibility() == View.VISIBLE);
+        assertEquals(3, count(goods));
+    }
 }

@@ -123,7 +123,11 @@ public class WebPagesTest extends ShopTest {
 
         khmer.findViewById(R.id.tv_right).performClick();
         assertEquals(1, LanguageUtil.getLanguageType(app));
-        assertEquals(R.mipmap.en, flagOf(openWelcome(shadowOf(khmer).getNextStartedActivity())));
+        WelcomeActivity again = openWelcome(shadowOf(khmer).getNextStartedActivity());
+        assertEquals("en", again.getResources().getConfiguration().locale.getLanguage());
+        assertEquals(R.mipmap.en, flagOf(again));
+        again.findViewById(R.id.tv_right).performClick();
+        assertEquals(R.mipmap.cambodia, flagOf(openWelcome(shadowOf(again).getNextStartedActivity())));
 
         khmer.onBackPressed();
         assertEquals(app.getString(R.string.Press_again_to_exit_the_program), ShadowToast.getTextOfLatestToast());

@@ -36,7 +36,6 @@ public class LanguageUtil {
     public static void setLocale(Context context, int type) {
         Locale locale = getLocale(type);
         Locale.setDefault(locale);
-        updateResources(context.getResources(), locale);
         updateResources(context.getApplicationContext().getResources(), locale);
     }
 

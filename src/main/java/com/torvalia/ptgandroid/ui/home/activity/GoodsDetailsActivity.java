@@ -736,10 +736,6 @@ public class GoodsDetailsActivity extends BaseActivity<GoodsDetailsPresenter> {
                 break;
             case R.id.single_purchase://自购
                 if (!SoftKeyBoardListener.isFastClick()) return;
-                // Tapping a buy button overwrites the type that came from the intent. From then on
-                // pay(), getBuyGoods, the timer reload and the socket refresh all use the type of
-                // the tapped button.
-                type = 1;
                 isType = 1;
                 // Taps made before the details have loaded do nothing.
                 if (StringUtil.isEmpty(goodbean)) return;
@@ -756,8 +752,6 @@ public class GoodsDetailsActivity extends BaseActivity<GoodsDetailsPresenter> {
             case R.id.spell_group: //参团
             case R.id.tuxedo_ll: //参团
                 if (!SoftKeyBoardListener.isFastClick()) return;
-                // tuxedo_ll2 switches to type 3; spell_group and tuxedo_ll switch to type 2.
-                type = v.getId() == R.id.tuxedo_ll2 ? 3 : 2;
                 isType = 2;
                 if (StringUtil.isEmpty(goodbean)) return;
                 if (StringUtil.isEmpty(goodbean.getGoodsSpecifications())) {

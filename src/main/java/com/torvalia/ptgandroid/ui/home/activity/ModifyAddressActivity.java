@@ -87,8 +87,8 @@ public class ModifyAddressActivity extends BaseActivity<ModifyAddressPresenter> 
                 break;
             case R.id.add:
                 if(SoftKeyBoardListener.isFastClick()) {
-                    // dataBean starts as a copy of the first server entry, even if that entry was
-                    // filtered out of arrayList. It changes only when a row is tapped.
+                    // dataBean starts as a copy of the first row shown. It changes only when a row
+                    // is tapped.
                     if (arrayList.size() > 0 && !StringUtil.isEmpty(dataBean)) {
                         getP().getOrderAddressSaveEdit(orderNo,
                                 dataBean.getConsignee(),
@@ -127,10 +127,6 @@ public class ModifyAddressActivity extends BaseActivity<ModifyAddressPresenter> 
     public void getAddressList(List<AddressBean.DataBean> list) {
         if (list.size() > 0) {
             if (arrayList.size() > 0) arrayList.clear();
-            // A new bean is built here, so dataBean is a separate object from the list entry.
-            dataBean = new AddressBean.DataBean(list.get(0).getConsignee(), list.get(0).getConsigneePhone(), list.get(0).getProvince(), list.get(0).getCity(), list.get(0).getDistrict(), list.get(0).getAddress());
-
-            list.get(0).setCoose(true);
             for (int i = 0; i < list.size(); i++) {
                 String address1 = list.get(i).getProvince() + list.get(i).getCity() + list.get(i).getDistrict() + " " + list.get(i).getAddress();
                 // Only the address text is compared. A row with the same address but a different
@@ -139,6 +135,12 @@ public class ModifyAddressActivity extends BaseActivity<ModifyAddressPresenter> 
                     AddressBean.DataBean dataBean1 = new AddressBean.DataBean(list.get(i).getConsignee(), list.get(i).getConsigneePhone(), list.get(i).getProvince(), list.get(i).getCity(), list.get(i).getDistrict(), list.get(i).getAddress());
                     arrayList.add(dataBean1);
                 }
+            }
+            // The first row shown is preselected. A new bean is built here, so dataBean is a
+            // separate object from the row.
+            if (arrayList.size() > 0) {
+                dataBean = new AddressBean.DataBean(arrayList.get(0).getConsignee(), arrayList.get(0).getConsigneePhone(), arrayList.get(0).getProvince(), arrayList.get(0).getCity(), arrayList.get(0).getDistrict(), arrayList.get(0).getAddress());
+                arrayList.get(0).setCoose(true);
             }
             recyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
             // A fresh adapter on each load replaces the previous one and its selection.

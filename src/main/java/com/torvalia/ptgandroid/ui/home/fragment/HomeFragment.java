@@ -345,7 +345,6 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> {
             adapter.setOnItemClickListener(new LabelAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, CategoryTitleBeans.DataBean dataBean, int position) {
-                    isOption = 0;
                     for (int i = 0; i < beanList.size(); i++) {
                         beanList.get(i).setCoose(false);
                     }
@@ -355,7 +354,6 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> {
                         menuList.get(i).setCoose(false);
                     }
                     menuList.get(position + 1).setCoose(true);
-                    page = 1;
                     if (dataBean.getType() == 1) {
                         NavigationHelper.CategoryActivityV2(context, dataBean.getName(), dataBean.getId());
                     } else {
@@ -371,12 +369,10 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> {
                     if (position == 0) {
 
                     } else {
-                        isOption = 0;
                         for (int i = 0; i < menuList.size(); i++) {
                             menuList.get(i).setCoose(false);
                         }
                         menuList.get(position).setCoose(true);
-                        page = 1;
                         if (menuList.get(position).getId() == 0) {
                             for (int i = 0; i < beanList.size(); i++) {
                                 beanList.get(i).setCoose(false);
