@@ -179,6 +179,7 @@ public class SignInTest extends ShopTest {
         PhoneBindingActivity a = open(next);
         String phone = "13900000104";
         type(a, R.id.mobile, phone);
+        assertEquals("获取验证码", ((TextView) a.findViewById(R.id.to_obtain)).getText().toString());
         click(a, R.id.to_obtain);
         awaitCountdown(a);
         type(a, R.id.code, server.lastSmsCode(phone));
@@ -289,7 +290,8 @@ public class SignInTest extends ShopTest {
             click(code, R.id.to_obtain);
             awaitCountdown(code);
         }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertEquals("获取验证码", ((TextView) code.findViewById(R.id.to_obtain)).getText().toString());
         click(code, R.id.to_obtain);
         await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -334,6 +336,7 @@ public class SignInTest extends ShopTest {
         Intent next = awaitStarted(paw, SetPasswordActivity.class);
         assertEquals(1, next.getIntExtra("type", -1));
         SetPasswordActivity reset = open(next);
+        assertEquals("请输入新的支付密码", ((TextView) reset.findViewById(R.id.tv)).getText().toString());
         type(reset, R.id.password, "111111");
         type(reset, R.id.password, "222222");
         assertEquals("两次密码不一致，请重新输入", ShadowToast.getTextOfLatestToast());

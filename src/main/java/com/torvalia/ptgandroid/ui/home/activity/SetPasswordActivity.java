@@ -105,8 +105,8 @@ public class SetPasswordActivity extends BaseActivity<SetPasswordPresenter> {
     }
 
     /**
-     * Presenter callback after a successful reset. It posts EventBean(200) on the default
-     * EventBus, then closes the screen.
+     * Presenter callback for the reset. On success it posts EventBean(200) on the default
+     * EventBus and closes the screen; otherwise it shows the server's message.
      */
     public void getReset(NullBean nullBean){
         if (nullBean.getResultCode() != 20000) {

@@ -31,7 +31,6 @@ public class UserBean {
         private int commission;
         private int promotionCommission;
         private int coupons;
-        private int cashCoupon;
         private int zeroYuanCoupon;
         private int unpaidOrderCount;
         private int notShippedOrderCount;
@@ -78,10 +77,6 @@ public class UserBean {
 
         public int getCoupons() {
             return coupons;
-        }
-
-        public int getCashCoupon() {
-            return cashCoupon;
         }
 
         public int getZeroYuanCoupon() {
