@@ -318,10 +318,13 @@ public class MainActivity extends BaseActivity<MainPresenter> {
     public void onBasicPermissionSuccess() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             haveInstallPermission = context.getPackageManager().canRequestPackageInstalls();
+        } else {
+            haveInstallPermission = true;
         }
         //授权之后执行
 
         if (haveInstallPermission) {
+            lineProView.setVisibility(View.VISIBLE);
             if (updateType == 1) {
                 progressView_ll.setVisibility(View.VISIBLE);
                 ok_no.setVisibility(View.GONE);
