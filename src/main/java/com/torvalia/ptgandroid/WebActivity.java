@@ -44,6 +44,7 @@ public class WebActivity extends BaseActivity<WebPresenter> implements ProgressW
     @BindView(R.id.text)
     TextView text;
     private Thread mThread;
+    private CountDownTimer mTimer;
     private static final int WEB_FAILD = 0;
     private String Url = "";
     String title = "";
@@ -79,7 +80,7 @@ public class WebActivity extends BaseActivity<WebPresenter> implements ProgressW
         webview.getSettings().setBlockNetworkImage(false);
 
         if (title.equals("服务协议") || title.equals("隐私协议") || title.equals("售后协议")) {
-            new CountDownTimer(this.time, 1000) {
+            mTimer = new CountDownTimer(this.time, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     textbg.setBackgroundResource(R.drawable.bg_808080_4);
@@ -126,7 +127,7 @@ public class WebActivity extends BaseActivity<WebPresenter> implements ProgressW
         webview.setDownloadListener(new DownloadListener() {
             @Override
             public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
-                if (url != null && url.startsWith("http://")) {
+                if (url != null && (url.startsWith("http://") || url.startsWith("https://"))) {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 }
             }
@@ -187,9 +188,13 @@ public class WebActivity extends BaseActivity<WebPresenter> implements ProgressW
             try {
                 URL u = new URL(url);
                 HttpURLConnection con = (HttpURLConnection) u.openConnection();
-                int responseCode = con.getResponseCode();
-                String code = String.valueOf(responseCode);
-                return !code.startsWith("4") && !code.startsWith("5");
+                try {
+                    int responseCode = con.getResponseCode();
+                    String code = String.valueOf(responseCode);
+                    return !code.startsWith("4") && !code.startsWith("5");
+                } finally {
+                    con.disconnect();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
                 return false;
@@ -263,6 +268,9 @@ public class WebActivity extends BaseActivity<WebPresenter> implements ProgressW
 
     @Override
     public void onDestroy() {
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
         if (webview != null) {
             webview.destroy();
         }
