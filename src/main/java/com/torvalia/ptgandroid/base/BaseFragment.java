@@ -58,6 +58,7 @@ public abstract class BaseFragment<P extends XPresent> extends RxFragment {
 
     @Override
     public void onDestroy() {
+        dismissLoadingDialog();
         super.onDestroy();
         if (isRegisterEventBus())
             EventBusUtil.unregister(this);
