@@ -9,6 +9,8 @@ import com.torvalia.ptgandroid.util.StringUtil;
 
 import java.io.EOFException;
 import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.nio.charset.Charset;
 import java.nio.charset.UnsupportedCharsetException;
 import java.util.HashMap;
@@ -183,20 +185,29 @@ public class GlobalParamInterceptor implements Interceptor {
 
 
     /**
-     * Joins entries as key=value pairs separated by '&', e.g. {a=1, b=2} gives "a=1&b=2" in map
-     * order. A null or empty map gives "".
+     * Joins entries as URL-encoded key=value pairs separated by '&', e.g. {a=1, b=x&y} gives
+     * "a=1&b=x%26y" in map order. A null or empty map gives "".
      */
     private String map2QueryStr(Map<String, String> params) {
         if (params == null || params.size() == 0) return "";
         Set<Map.Entry<String,String>> er = params.entrySet();
         StringBuffer sbf = new StringBuffer();
         for (Map.Entry<String, String> en : er) {
-            sbf.append(en.getKey()).append("=").append(en.getValue()).append("&");
+            sbf.append(encodeQueryPart(en.getKey())).append("=").append(encodeQueryPart(en.getValue())).append("&");
         }
         String s = sbf.toString();
 
         // Drops the trailing '&'.
         return s.substring(0, sbf.length()-1);
+    }
+
+    private static String encodeQueryPart(String s) {
+        if (s == null) return null;
+        try {
+            return URLEncoder.encode(s, "UTF-8").replace("+", "%20");
+        } catch (UnsupportedEncodingException e) {
+            return s;
+        }
     }
     //解析获取请求的参数
     public static Map<String, String> parseParams(Request request) {
@@ -227,7 +238,7 @@ public class GlobalParamInterceptor implements Interceptor {
             int i=0;
             while (keyIter.hasNext()) {
                 String name = keyIter.next();
-                String value = url.queryParameterValue(i);
+                String value = url.queryParameter(name);
                 paramMap.put(name, value);
                 i++;
             }
