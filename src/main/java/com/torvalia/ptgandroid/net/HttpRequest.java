@@ -9,7 +9,7 @@ public class HttpRequest {
     private final static String API_BASE_URL = AppConstants.URL;
 
 
-    private static ApiService apiService;
+    private static volatile ApiService apiService;
 
 
     /**
@@ -19,9 +19,11 @@ public class HttpRequest {
         // Created on first call for AppConstants.URL and reused by later calls.
         if (apiService == null) {
             synchronized (HttpRequest.class) {
-                apiService = XApi.getInstance()
-                        .getRetrofit(API_BASE_URL, true)
-                        .create(ApiService.class);
+                if (apiService == null) {
+                    apiService = XApi.getInstance()
+                            .getRetrofit(API_BASE_URL, true)
+                            .create(ApiService.class);
+                }
             }
         }
         return apiService;
