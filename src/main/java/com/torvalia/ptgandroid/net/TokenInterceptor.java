@@ -62,6 +62,9 @@ public class TokenInterceptor implements Interceptor {
 
             }
         }
+        if (resultStr == null) {
+            throw new IOException("response body could not be read");
+        }
         // The original stream has already been read, so a new body is built from the saved string.
         Response response2 = response.newBuilder()
                 .body(ResponseBody.create( mediaType,resultStr))
@@ -75,6 +78,7 @@ public class TokenInterceptor implements Interceptor {
      * 根据Response，判断Token是否失效
      */
     private boolean isTokenExpired(Response response) {
+            resultStr = null;
             try {
                 resultStr = response.body().string();
                 NullBean simpleResponse = new GsonBuilder()
