@@ -21,11 +21,19 @@ import okhttp3.WebSocketListener;
  */
 public class WebSocketService extends Service {
     private WebSocket webSocket;
+    private OkHttpClient client;
+    private Request request;
 
     @Override
     public IBinder onBind(Intent intent) {
-        OkHttpClient client = new OkHttpClient.Builder().readTimeout(24 * 3600, TimeUnit.SECONDS).build();
-        webSocket = client.newWebSocket(new Request.Builder().url(intent.getStringExtra("url")).build(),
+        client = new OkHttpClient.Builder().readTimeout(24 * 3600, TimeUnit.SECONDS).build();
+        request = new Request.Builder().url(intent.getStringExtra("url")).build();
+        connect();
+        return new LocalBinder();
+    }
+
+    private void connect() {
+        webSocket = client.newWebSocket(request,
                 new WebSocketListener() {
                     @Override
                     public void onOpen(WebSocket webSocket, Response response) {
@@ -41,12 +49,21 @@ public class WebSocketService extends Service {
                     public void onClosed(WebSocket webSocket, int code, String reason) {
                         Log.e("sock:    ", "结束");
                     }
+
+                    @Override
+                    public void onFailure(WebSocket webSocket, Throwable t, Response response) {
+                        Log.e("sock:    ", "失败", t);
+                    }
                 });
-        return new LocalBinder();
     }
 
-    public void send(String text) {
-        webSocket.send(text);
+    public synchronized void send(String text) {
+        if (!webSocket.send(text)) {
+            connect();
+            if (!webSocket.send(text)) {
+                Log.e("sock:    ", "发送失败");
+            }
+        }
     }
 
     @Override
