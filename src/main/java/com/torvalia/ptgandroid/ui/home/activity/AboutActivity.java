@@ -155,8 +155,11 @@ public class AboutActivity extends BaseActivity<AboutPresenter> {
     public void onBasicPermissionSuccess() {
         if (Build.VERSION.SDK_INT >= 26) {
             haveInstallPermission = context.getPackageManager().canRequestPackageInstalls();
+        } else {
+            haveInstallPermission = true;
         }
         if (haveInstallPermission) {
+            lineProView.setVisibility(View.VISIBLE);
             progressView_ll.setVisibility(View.VISIBLE);
             ok_no.setVisibility(View.GONE);
             update.setVisibility(View.VISIBLE);
