@@ -226,7 +226,7 @@ public class CategoryActivityV2 extends BaseActivity<CategoryV2Presenter> {
 
     /**
      * 0 until a non-empty page has arrived, then 1 for the rest of the activity. Once it is 1, an
-     * empty response ends paging instead of showing the no-data view.
+     * empty later page ends paging instead of showing the no-data view.
      */
     int isOption = 0;
 
@@ -281,7 +281,7 @@ public class CategoryActivityV2 extends BaseActivity<CategoryV2Presenter> {
         } else {
             // An empty first result shows the no-data view. An empty later page only ends
             // load-more.
-            if (isOption == 0) {
+            if (isOption == 0 || page == 1) {
                 recyclerViewlist.setVisibility(View.GONE);
                 no_data.setVisibility(View.VISIBLE);
             } else {
