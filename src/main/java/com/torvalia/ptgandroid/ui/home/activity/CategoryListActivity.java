@@ -267,7 +267,7 @@ public class CategoryListActivity extends BaseActivity<CategoryListPresenter> {
                 mRefreshLayout.finishLoadMoreWithNoMoreData();
             }
         } else {
-            if (isOption == 0) {
+            if (isOption == 0 || page == 1) {
                 recyclerView.setVisibility(View.GONE);
                 no_data.setVisibility(View.VISIBLE);
             } else {
@@ -306,6 +306,7 @@ public class CategoryListActivity extends BaseActivity<CategoryListPresenter> {
                 up_down.setImageResource(R.mipmap.icon_up_down);
                 sort = 1;
                 page = 1;
+                mRefreshLayout.resetNoMoreData();
                 if (goodsListBeans.size() > 0) {
                     goodsListBeans.clear();
                 }
@@ -339,6 +340,7 @@ public class CategoryListActivity extends BaseActivity<CategoryListPresenter> {
                 up_down.setImageResource(R.mipmap.icon_up_down);
                 sort = 3;
                 page = 1;
+                mRefreshLayout.resetNoMoreData();
                 if (goodsListBeans.size() > 0) {
                     goodsListBeans.clear();
                 }
@@ -375,6 +377,7 @@ public class CategoryListActivity extends BaseActivity<CategoryListPresenter> {
                     price.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                     up_down.setImageResource(R.mipmap.icon_down);
                     page = 1;
+                    mRefreshLayout.resetNoMoreData();
                     if (goodsListBeans.size() > 0) {
                         goodsListBeans.clear();
                     }
@@ -405,6 +408,7 @@ public class CategoryListActivity extends BaseActivity<CategoryListPresenter> {
                     price.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                     up_down.setImageResource(R.mipmap.icon_up);
                     page = 1;
+                    mRefreshLayout.resetNoMoreData();
                     if (goodsListBeans.size() > 0) {
                         goodsListBeans.clear();
                     }
