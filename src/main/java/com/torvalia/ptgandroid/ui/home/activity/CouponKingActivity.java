@@ -95,7 +95,11 @@ public class CouponKingActivity extends BaseActivity<CouponKingPresenter> {
         // fetches everything again.
         if (beanList.size()>0){
             beanList.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
         }
+        mRefreshLayout.setNoMoreData(false);
         page=1;
         getP().getUserCoupons(page);
     }
