@@ -188,7 +188,7 @@ public class EditorAddressActivity extends BaseActivity<EditorAddressPresenter> 
                 }
             }
         });
-        // The button starts disabled until all four fields are filled. The edit fields are watched
+        // The button starts disabled unless all four fields are filled. The edit fields are watched
         // through WorksSizeCheckUtil, the address text by the watcher above.
         add.setEnabled(false);
         new WorksSizeCheckUtil.LinearLayoutChangeListener(add)
@@ -207,6 +207,11 @@ public class EditorAddressActivity extends BaseActivity<EditorAddressPresenter> 
                 }
             }
         });
+        if (consignee.getTextEx().length() > 0 && consigneePhone.getTextEx().length() > 0
+                && detailedAddress.getTextEx().length() > 0 && addressText.getText().length() > 0) {
+            add.setEnabled(true);
+            add.setBackgroundResource(R.drawable.bg_ff278c_25);
+        }
 
     }
 
