@@ -394,8 +394,6 @@ public class FeedBackActivity extends BaseActivity<FeedBackPresenter> {
     private final int BASIC_PERMISSION_REQUEST_CODE = 110;
     private final String[] BASIC_PERMISSIONS = {
 
-            Manifest.permission.ACCESS_COARSE_LOCATION,
-            Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_EXTERNAL_STORAGE,
     };
