@@ -340,8 +340,7 @@ public class GoodsDetailsActivity extends BaseActivity<GoodsDetailsPresenter> {
         ggprice.setText("参团价格:¥" + StringUtil.money(bean.getGgprice()));
         goprice.setText("市场价:¥" + StringUtil.money(bean.getGoprice()));
 
-        // setFlags replaces the paint's whole flag set rather than adding to it.
-        goprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        goprice.getPaint().setFlags(goprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
 
         if (type == 1) {
@@ -452,6 +451,7 @@ public class GoodsDetailsActivity extends BaseActivity<GoodsDetailsPresenter> {
             } else {
                 // One LocalMedia is built per product image, in the same order, for the
                 // full-screen preview.
+                selectList.clear();
                 for (int i = 0; i < bean.getProductImages().size(); i++) {
                     LocalMedia localMedia = new LocalMedia();
                     localMedia.setPath(bean.getProductImages().get(i));
@@ -533,6 +533,9 @@ public class GoodsDetailsActivity extends BaseActivity<GoodsDetailsPresenter> {
                 // A countdown only runs when time is left. When it finishes, the callback cancels
                 // the timer and requests the details again. With no time left, the clock shows
                 // 00:00:00 and the group entry is disabled.
+                if (timer != null) {
+                    timer.cancel();
+                }
                 if (bean.getTimeLeft() > 0) {
                     time_not_ll.setVisibility(View.GONE);
                     time_ll.setVisibility(View.VISIBLE);
