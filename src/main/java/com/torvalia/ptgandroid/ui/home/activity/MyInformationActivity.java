@@ -118,6 +118,9 @@ public class MyInformationActivity extends BaseActivity<MyInformationPresenter> 
                     DialogUtils.UserImgDialog(context, new DialogUtils.DialogButtonThreeClickLisenter() {
                         @Override
                         public void Button() {
+                            if (userBean == null) {
+                                return;
+                            }
                             // Clearing first keeps the current avatar as the only entry, at index
                             // 0.
                             if (selectList.size() > 0) {
