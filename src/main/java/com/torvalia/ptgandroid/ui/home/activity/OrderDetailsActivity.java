@@ -142,7 +142,7 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> {
             case R.id.goods_ll:
                 if (SoftKeyBoardListener.isFastClick()) {
                     //判断底价不跳转
-                    if (ArticleCategory == 3) {
+                    if (ArticleCategory == 3 || orderItemBean == null) {
                         return;
                     }
                     getP().getGoodsDetailv2(orderItemBean.getGoodsId(), 1);
