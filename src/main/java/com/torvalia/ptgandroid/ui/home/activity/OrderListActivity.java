@@ -228,6 +228,9 @@ public class OrderListActivity extends BaseActivity<OrderListPresenter> {
                 if(orderList.size()>0){
                     orderList.clear();
                 }
+                if (myOrderListAdapter!=null){
+                    myOrderListAdapter.notifyDataSetChanged();
+                }
                 // Menu ids are numeric strings, so the selected entry's id becomes the status
                 // filter directly. For example, "交易成功" has id "2", so orderStatus becomes 2.
                 orderStatus = Integer.parseInt(bean.getId());
@@ -252,6 +255,9 @@ public class OrderListActivity extends BaseActivity<OrderListPresenter> {
                 if(orderList.size()>0){
                     orderList.clear();
                 }
+                if (myOrderListAdapter!=null){
+                    myOrderListAdapter.notifyDataSetChanged();
+                }
                 orderStatus = Integer.parseInt(bean.getId());
                 getP().getMyOrderlist(page,orderType,orderStatus);
             }
@@ -272,6 +278,9 @@ public class OrderListActivity extends BaseActivity<OrderListPresenter> {
                 isOption=0;
                 if(orderList.size()>0){
                     orderList.clear();
+                }
+                if (myOrderListAdapter!=null){
+                    myOrderListAdapter.notifyDataSetChanged();
                 }
                 orderStatus = Integer.parseInt(bean.getId());
                 getP().getMyOrderlist(page,orderType,orderStatus);
@@ -352,6 +361,9 @@ public class OrderListActivity extends BaseActivity<OrderListPresenter> {
                 isOption = 0;
                 if (orderList.size() > 0) {
                     orderList.clear();
+                }
+                if (myOrderListAdapter != null) {
+                    myOrderListAdapter.notifyDataSetChanged();
                 }
                 page = 1;
                 getP().getMyOrderlist(page, orderType,orderStatus);
