@@ -216,6 +216,10 @@ public class OrderListDetailsActivity extends BaseActivity<OrderListDetailsPrese
         OrderListDetailsBean.DataBean.AddressBean addressBean = data.getAddress();
         goodsBean = data.getGoods();
         OrderListDetailsBean.DataBean.OtherBean otherBean = data.getOther();
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
         // The page has two layouts keyed on the goods order type: 1 is a single purchase and 2 is
         // a group order. Any other value leaves the status area as it was, while the common fields
         // below are still filled. Every branch sets the visibility of every optional row, because
@@ -627,7 +631,7 @@ public class OrderListDetailsActivity extends BaseActivity<OrderListDetailsPrese
                 if (SoftKeyBoardListener.isFastClick()) {
                     // Once a goods-detail reply has reported article category 3, this flag stays
                     // at 3. Every later tap then does nothing for the rest of this screen's life.
-                    if(ArticleCategory==3){
+                    if(ArticleCategory==3 || goodsBean == null){
                         return;
                     }
                     getP().getGoodsDetailv2(goodsBean.getGoodsId(), 1);
