@@ -600,8 +600,8 @@ public class PaysActivity extends BaseActivity<PayPresenter> {
     }
 
     /**
-     * Any exception while building or launching the Alipay link is caught and printed, so the
-     * screen stays open with no message.
+     * Any exception while building or launching the Alipay link is caught and printed, and the
+     * screen stays open with a retry message.
      */
     public void getAlipayNative(AlipaysBean alipaysBean) {
         try {
@@ -611,6 +611,7 @@ public class PaysActivity extends BaseActivity<PayPresenter> {
             startActivity(new Intent(Intent.ACTION_VIEW, uri));
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtil.showShortToast("无法支付，请重试！");
         }
     }
 
