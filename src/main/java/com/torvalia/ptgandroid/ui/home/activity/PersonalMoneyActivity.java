@@ -153,7 +153,11 @@ public class PersonalMoneyActivity extends BaseActivity<PersonalMoneyPresenter> 
         // append duplicates.
         if (beanList.size() > 0) {
             beanList.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
         }
+        mRefreshLayout.resetNoMoreData();
         kai = true;
         // The title from the intent picks which balance API feeds the shared layout. It must be
         // exactly one of the three strings, or no list request is made.
@@ -346,7 +350,12 @@ public class PersonalMoneyActivity extends BaseActivity<PersonalMoneyPresenter> 
                 if (SoftKeyBoardListener.isFastClick()) {
                     if (beanList.size() > 0) {
                         beanList.clear();
+                        if (adapter != null) {
+                            adapter.notifyDataSetChanged();
+                        }
                     }
+                    mRefreshLayout.resetNoMoreData();
+                    totalBalance.setText("0.00");
                     butie.setText("补贴余额");
                     tuiguang.setText("推广余额");
                     tv_title.setVisibility(View.GONE);
@@ -388,7 +397,12 @@ public class PersonalMoneyActivity extends BaseActivity<PersonalMoneyPresenter> 
                 if (SoftKeyBoardListener.isFastClick()) {
                     if (beanList.size() > 0) {
                         beanList.clear();
+                        if (adapter != null) {
+                            adapter.notifyDataSetChanged();
+                        }
                     }
+                    mRefreshLayout.resetNoMoreData();
+                    totalBalance.setText("0.00");
                     butie.setText("补贴余额");
                     tuiguang.setText("推广余额");
 
