@@ -84,6 +84,7 @@ public class PlanningListActivity extends BaseActivity<PlanningListPresenter> {
                 if(goodsListBeans.size() > 0){
                     goodsListBeans.clear();
                 }
+                onListCleared();
                 getP().getQueryActivityGoodsSort(page,activityId,sort);
             }
         });
@@ -101,13 +102,13 @@ public class PlanningListActivity extends BaseActivity<PlanningListPresenter> {
 
     /**
      * Handles one page of results, and getData() must not be null. A non-empty page is appended.
-     * An empty page shows no_data only if nothing has arrived yet (isOption 0). Otherwise it marks
+     * An empty page shows no_data if nothing is listed (isOption 0 or an empty list). Otherwise it marks
      * the list as fully loaded.
      */
     public void getQueryActivityGoodsSort(GoodsListBean goodsListBean){
         if (goodsListBean.getData().size() > 0){
             // This stays 1 for the rest of the activity, even after a tab or refresh clears the
-            // list. After that, an empty first page no longer shows no_data.
+            // list. After that, an empty page shows no_data only when the list is empty.
             isOption= 1;
             recyclerView.setVisibility(View.VISIBLE);
             no_data.setVisibility(View.GONE);
@@ -137,13 +138,20 @@ public class PlanningListActivity extends BaseActivity<PlanningListPresenter> {
                 }
             });
         }else {
-            if (isOption == 0){
+            if (isOption == 0 || goodsListBeans.isEmpty()){
                 recyclerView.setVisibility(View.GONE);
                 no_data.setVisibility(View.VISIBLE);
             }else {
                 mRefreshLayout.finishLoadMoreWithNoMoreData();
             }
         }
+    }
+
+    private void onListCleared() {
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+        mRefreshLayout.setNoMoreData(false);
     }
 
     @Override
@@ -180,6 +188,7 @@ public class PlanningListActivity extends BaseActivity<PlanningListPresenter> {
                     if (goodsListBeans.size() > 0){
                         goodsListBeans.clear();
                     }
+                    onListCleared();
                     getP().getQueryActivityGoodsSort(page,activityId,sort);
                 }
                 break;
@@ -197,6 +206,7 @@ public class PlanningListActivity extends BaseActivity<PlanningListPresenter> {
                     if (goodsListBeans.size() > 0){
                         goodsListBeans.clear();
                     }
+                    onListCleared();
                     getP().getQueryActivityGoodsSort(page,activityId,sort);
                 }
                 break;
@@ -217,6 +227,7 @@ public class PlanningListActivity extends BaseActivity<PlanningListPresenter> {
                         if (goodsListBeans.size() > 0){
                             goodsListBeans.clear();
                         }
+                        onListCleared();
                         getP().getQueryActivityGoodsSort(page,activityId,sort);
                     }else {
                         sort = 6;
@@ -231,6 +242,7 @@ public class PlanningListActivity extends BaseActivity<PlanningListPresenter> {
                         if (goodsListBeans.size() > 0){
                             goodsListBeans.clear();
                         }
+                        onListCleared();
                         getP().getQueryActivityGoodsSort(page,activityId,sort);
                     }
                 }
