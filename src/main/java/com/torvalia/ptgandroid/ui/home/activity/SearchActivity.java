@@ -199,9 +199,13 @@ public class SearchActivity extends BaseActivity<SearchPresenter> {
                 head_search.setText(strings.get(position).toString());
                 head_search.setSelection(head_search.getText().length());
                 isOption = 0;
+                mRefreshLayout.setNoMoreData(false);
                 page = 1;
                 if (goodsListBeans.size() > 0) {
                     goodsListBeans.clear();
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
                 }
                 rl_right.setVisibility(View.GONE);
                 getP().getSearchList(page, head_search.getText().toString());
@@ -218,6 +222,9 @@ public class SearchActivity extends BaseActivity<SearchPresenter> {
                 page = 1;
                 if (goodsListBeans.size() > 0) {
                     goodsListBeans.clear();
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
                 }
                 getP().getSearchList(page, head_search.getText().toString());
             }
@@ -373,9 +380,13 @@ public class SearchActivity extends BaseActivity<SearchPresenter> {
                     // A new search resets the empty-page handling and the paging, and drops
                     // earlier results before asking for page 1.
                     isOption = 0;
+                    mRefreshLayout.setNoMoreData(false);
                     page = 1;
                     if (goodsListBeans.size() > 0) {
                         goodsListBeans.clear();
+                        if (adapter != null) {
+                            adapter.notifyDataSetChanged();
+                        }
                     }
                     rl_right.setVisibility(View.GONE);
                     getP().getSearchList(page, head_search.getText().toString());
