@@ -107,7 +107,10 @@ public class TeamDetailsActivity extends BaseActivity<TeamDetailsPresenter> {
                 if (beanList.size() > 0) {
                     beanList.clear();
                 }
-                adpter = null;
+                if (adpter != null) {
+                    adpter.notifyDataSetChanged();
+                    adpter = null;
+                }
                 page = 1;
                 isOption = 0;
                 getP().getQuerySpreadGrade(userid, level, page, isValid);
