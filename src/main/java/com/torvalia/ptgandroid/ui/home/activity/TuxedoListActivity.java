@@ -24,6 +24,9 @@ public class TuxedoListActivity extends BaseActivity<TuxedoListPresenter> {
 
     @Override
     public void initData(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            return;
+        }
         OrderFragment orderFragment = new OrderFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("key", 1);
