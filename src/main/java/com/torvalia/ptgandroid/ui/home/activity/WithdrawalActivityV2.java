@@ -130,7 +130,7 @@ public class WithdrawalActivityV2 extends BaseActivity<WithdrawalPresenterV2> {
                 // balance of 50.00, typing 60 is replaced by 50.00. The setText call fires this
                 // watcher again, but the new value equals the limit, so it does not loop. The
                 // cursor is moved to the end after each replacement.
-                if (!TextUtils.isEmpty(editable.toString())) {
+                if (!TextUtils.isEmpty(editable.toString()) && userBean != null) {
                     double aDouble = Double.parseDouble(editable.toString());
                     if ("账户余额".equals(title)) {
                         if (aDouble > Double.parseDouble(StringUtil.money(userBean.getData().getBalance()))) {
@@ -389,7 +389,7 @@ public class WithdrawalActivityV2 extends BaseActivity<WithdrawalPresenterV2> {
                 BitmapUtil.loadImage(context, "https://card-assets.example/" + beanillist.get(0).getBankId() + "/icon_card.png", R.mipmap.icon_card_qita, img);
                 name.setText("" + beanillist.get(0).getBankName());
                 cardNo.setText("" + beanillist.get(0).getCardNo());
-                branchs = beanillist.get(0).getBranch() + "";
+                branchs = StringUtil.isEmpty(beanillist.get(0).getBranch()) ? "" : beanillist.get(0).getBranch() + "";
 
             } else {
                 // If no card id matches, the shown card and bankCardId stay as they were.
@@ -399,7 +399,7 @@ public class WithdrawalActivityV2 extends BaseActivity<WithdrawalPresenterV2> {
                         BitmapUtil.loadImage(context, "https://card-assets.example/" + beanillist.get(i).getBankId() + "/icon_card.png", R.mipmap.icon_card_qita, img);
                         name.setText("" + beanillist.get(i).getBankName());
                         cardNo.setText("" + beanillist.get(i).getCardNo());
-                        branchs = beanillist.get(i).getBranch() + "";
+                        branchs = StringUtil.isEmpty(beanillist.get(i).getBranch()) ? "" : beanillist.get(i).getBranch() + "";
 
                     }
 
