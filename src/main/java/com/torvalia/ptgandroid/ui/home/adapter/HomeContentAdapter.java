@@ -143,8 +143,8 @@ public class HomeContentAdapter extends RecyclerView.Adapter<HomeContentAdapter.
         holder.groupMode.setText(bean.getTitle());
 
         holder.goprice.setText("市场价¥" + StringUtil.money(bean.getGoprice()));
-        // setFlags replaces the paint's whole flag set rather than adding strike-through to it.
-        holder.goprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+        // Strike-through is added to the paint's existing flags.
+        holder.goprice.getPaint().setFlags(holder.goprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
         holder.ggprices.setText("¥" + StringUtil.money(bean.getGgprice()));
         holder.title.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
