@@ -1,6 +1,7 @@
 package com.torvalia.ptgandroid.ui.home.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,6 +50,7 @@ public class MyOrderListAdapter extends RecyclerView.Adapter<MyOrderListAdapter.
         // earlier row set on it. Order types other than 1 and 2, and statuses outside -1 to 3,
         // change no visibility at all.
         final MyOrderListBean.DataBean dataBean = bean.get(position);
+        viewHolder.groupModeName.setTextColor(viewHolder.statusTextColors);
         // Own-purchase orders (type 1) always hide ll2 and always label subsidies_tv4 with the
         // own-purchase subsidy text. The status then picks the action buttons and which of ll or
         // ll6 shows.
@@ -133,6 +135,9 @@ public class MyOrderListAdapter extends RecyclerView.Adapter<MyOrderListAdapter.
                 viewHolder.logisticsOrder.setVisibility(View.GONE);
                 viewHolder.confirmOrder.setVisibility(View.GONE);
                 viewHolder.addressOrder.setVisibility(View.GONE);
+                viewHolder.ll.setVisibility(View.GONE);
+                viewHolder.ll6.setVisibility(View.VISIBLE);
+                viewHolder.subsidies_ll.setVisibility(View.GONE);
             } else if (dataBean.getStatus() == 0) {
                 viewHolder.Order_ll.setVisibility(View.GONE);
                 viewHolder.cancelOrder.setVisibility(View.GONE);
@@ -173,6 +178,9 @@ public class MyOrderListAdapter extends RecyclerView.Adapter<MyOrderListAdapter.
                 viewHolder.logisticsOrder.setVisibility(View.GONE);
                 viewHolder.confirmOrder.setVisibility(View.GONE);
                 viewHolder.addressOrder.setVisibility(View.GONE);
+                viewHolder.ll.setVisibility(View.VISIBLE);
+                viewHolder.ll6.setVisibility(View.GONE);
+                viewHolder.subsidies_ll.setVisibility(View.GONE);
                 viewHolder.groupModeName.setTextColor(context.getResources().getColor(R.color.color_99));
             }
         }
@@ -337,11 +345,13 @@ public class MyOrderListAdapter extends RecyclerView.Adapter<MyOrderListAdapter.
         TextView subsidies_tv3;
         @BindView(R.id.subsidies_tv4)
         TextView subsidies_tv4;
+        ColorStateList statusTextColors;
 
 
         public ViewHolder(View view) {
             super(view);
             KnifeKit.bind(this, view);
+            statusTextColors = groupModeName.getTextColors();
         }
     }
 
