@@ -60,11 +60,12 @@ public class NumberSpellGroupAdapter extends RecyclerView.Adapter<NumberSpellGro
     @Override
     public void onBindViewHolder(NumberSpellGroupAdapter.ViewHolder holder, int position) {
         SimulationBean bean = list.get(position);
-        // Slots past the end of bean stay as inflated. For example, 4 slots and 2 entries bind
-        // only positions 0 and 1.
+        // Slots past the end of bean show only the placeholder. For example, 4 slots and 2 entries
+        // bind entries only to positions 0 and 1.
+        holder.isSelf.setVisibility(View.GONE);
         if (this.bean.size() >= position + 1) {
 
-            // An empty avatar gets only the placeholder. The self marker is set only for entries
+            // An empty avatar gets only the placeholder. The self marker is shown only for entries
             // that have an avatar.
             if (StringUtil.isEmpty(this.bean.get(position).getAvatar())) {
                 BitmapUtil.UserloadImage(context, "", R.mipmap.icon_user, holder.img);
@@ -78,6 +79,8 @@ public class NumberSpellGroupAdapter extends RecyclerView.Adapter<NumberSpellGro
                     holder.isSelf.setVisibility(View.GONE);
                 }
             }
+        } else {
+            BitmapUtil.UserloadImage(context, "", R.mipmap.icon_user, holder.img);
         }
     }
 
