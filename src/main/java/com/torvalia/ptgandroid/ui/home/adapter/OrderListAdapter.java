@@ -99,6 +99,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.View
                 viewHolder.progress_tv.setVisibility(View.GONE);
                 viewHolder.payment_ll.setVisibility(View.GONE);
                 viewHolder.Order_ll.setVisibility(View.GONE);
+                viewHolder.Order_ll2.setVisibility(View.GONE);
                 viewHolder.subsidy_ll.setVisibility(View.GONE);
                 viewHolder.addressOrder.setVisibility(View.GONE);
             } else if (dataBean.getGroupStatus() == 3) {
