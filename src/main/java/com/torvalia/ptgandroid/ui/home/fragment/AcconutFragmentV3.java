@@ -130,6 +130,7 @@ public class AcconutFragmentV3 extends BaseFragment<AccountPresenterV3> {
             commission.setText("--");
             promotionCommission.setText("--");
             cashCoupon.setText("--");
+            groupTicket_tv.setText("--");
 
             order_pay_ll.setVisibility(View.GONE);
             order_delivery_ll.setVisibility(View.GONE);
