@@ -156,14 +156,15 @@ public class AccountFragmentV2 extends BaseFragment<AccountPresenterV2> {
         commission.setText(StringUtil.money(dataBean.getCommission()));
         promotionCommission.setText(StringUtil.money(dataBean.getPromotionCommission()));
         cashCoupon.setText(StringUtil.money(dataBean.getCashCoupon()));
-        // Levels 1, 2 and 3 each pick a badge image. Any other level leaves whatever image the
-        // badge already holds.
+        // Levels 1, 2 and 3 each pick a badge image. Any other level clears the badge image.
         if (dataBean.getLevelNo() == 1) {
             img.setImageDrawable(context.getResources().getDrawable(R.mipmap.icon_mine_name_baiyin));
         } else if (dataBean.getLevelNo() == 2) {
             img.setImageDrawable(context.getResources().getDrawable(R.mipmap.icon_mine_name_huangjin));
         } else if (dataBean.getLevelNo() == 3) {
             img.setImageDrawable(context.getResources().getDrawable(R.mipmap.icon_mine_name_heizuan));
+        } else {
+            img.setImageDrawable(null);
         }
 
         // The three badges follow the same rule. A count of 0 or less hides the badge, 1 to 99
