@@ -92,6 +92,9 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> {
     @BindView(R.id.tab_recyclerView)
     RecyclerView tab_recyclerView;
     private LabelAdapter2 adapter3;
+    private AppBarLayout.OnOffsetChangedListener offsetChangedListener;
+    private RecyclerView.OnScrollListener labelScrollListener;
+    private RecyclerView.OnScrollListener tabScrollListener;
 
     public HomeFragment() {
     }
@@ -135,6 +138,9 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> {
                 isOption = 0;
                 if (goodsListBeans.size() > 0) {
                     goodsListBeans.clear();
+                }
+                if (homeContentAdapter != null) {
+                    homeContentAdapter.notifyDataSetChanged();
                 }
                 if (UserInfoManager.getUserToken() != null) {
                     getP().getMsgUnread();
@@ -248,8 +254,9 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> {
             context.getWindowManager().getDefaultDisplay().getMetrics(dm);
             int mScreenWidth = dm.widthPixels;
             int mScreenHeigth = dm.heightPixels;
+            app_bar.removeOnOffsetChangedListener(offsetChangedListener);
             app_bar
-                    .addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
+                    .addOnOffsetChangedListener(offsetChangedListener = new AppBarLayout.OnOffsetChangedListener() {
                         @Override
                         public void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
                             if (offset == 0) {
@@ -291,7 +298,8 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> {
             label.setLayoutManager(new GridLayoutManager(context, 2, GridLayoutManager.HORIZONTAL, false));
             LabelAdapter adapter = new LabelAdapter(context, beanList);
             label.setAdapter(adapter);
-            label.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            label.removeOnScrollListener(labelScrollListener);
+            label.addOnScrollListener(labelScrollListener = new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     super.onScrollStateChanged(recyclerView, newState);
@@ -320,7 +328,8 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> {
             tab_recyclerView.setLayoutManager(new CenterGridLayoutManager(context, 1, GridLayoutManager.HORIZONTAL, false));
             adapter3 = new LabelAdapter2(context, menuList);
             tab_recyclerView.setAdapter(adapter3);
-            tab_recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            tab_recyclerView.removeOnScrollListener(tabScrollListener);
+            tab_recyclerView.addOnScrollListener(tabScrollListener = new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     super.onScrollStateChanged(recyclerView, newState);
@@ -351,9 +360,8 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> {
                     beanList.get(position).setCoose(true);
 
                     for (int i = 0; i < menuList.size(); i++) {
-                        menuList.get(i).setCoose(false);
+                        menuList.get(i).setCoose(menuList.get(i).getId() == dataBean.getId());
                     }
-                    menuList.get(position + 1).setCoose(true);
                     if (dataBean.getType() == 1) {
                         NavigationHelper.CategoryActivityV2(context, dataBean.getName(), dataBean.getId());
                     } else {
