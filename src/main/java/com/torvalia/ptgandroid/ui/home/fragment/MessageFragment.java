@@ -81,8 +81,12 @@ public class MessageFragment extends BaseFragment<MessageFragmentPresenter> {
                 // loading dialog serves as the progress indicator.
                 refreshLayout.finishRefresh();
                 page = 1;
+                isOption = 0;
                 if (dataBeans.size() > 0) {
                     dataBeans.clear();
+                    if (messageAdapter != null) {
+                        messageAdapter.notifyDataSetChanged();
+                    }
                 }
                 getP().getMsgInfo(page);
             }
@@ -116,6 +120,7 @@ public class MessageFragment extends BaseFragment<MessageFragmentPresenter> {
             if (messageAdapter != null) {
                 // Dropping the adapter makes the next response install a new layout manager and
                 // adapter over dataBeans.
+                messageAdapter.notifyDataSetChanged();
                 messageAdapter = null;
             }
             page = 1;
