@@ -96,6 +96,7 @@ public class CategoryListPresenter extends BasePresenter<CategoryListActivity> {
      * 查询低价商品
      */
     public void getQueryZeroGoodsByActivityId(int zeroPriceActivityId, int isBoutique){
+        getV().showLoadingDialog();
         // Fetches goods for one activity id, 20 at a time, with no page argument. Results go to
         // the same getCategoryList callback as category pages, so the view handles both the same
         // way.
