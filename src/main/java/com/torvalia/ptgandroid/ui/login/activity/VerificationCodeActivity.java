@@ -91,7 +91,7 @@ public class VerificationCodeActivity extends BaseActivity<VerificationCodePrese
         timer = new CountDownTimer(120000, 1000) {//手机验证码，倒计时
             @Override
             public void onTick(long l) {
-                resendCode.setText("60");
+                resendCode.setText(getTime((int) l));
             }
             @Override
             public void onFinish() {
