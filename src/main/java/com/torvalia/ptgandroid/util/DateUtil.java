@@ -32,7 +32,17 @@ public class DateUtil {
         createCal.setTime(createTime);
         now.setTime(new Date());
 
-        // Checks run from coarse to fine: a different year (past or future) shows the full date,
+        // Yesterday is compared by year and day of year, so it also matches across month and year ends.
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.setTime(now.getTime());
+        yesterday.add(Calendar.DATE, -1);
+        if (createCal.get(Calendar.YEAR) == yesterday.get(Calendar.YEAR)
+                && createCal.get(Calendar.DAY_OF_YEAR) == yesterday.get(Calendar.DAY_OF_YEAR)) {
+            sdf.applyPattern(YESTERDAY);
+            return "昨天" + sdf.format(createTime);
+        }
+
+        // The remaining checks run from coarse to fine: a different year (past or future) shows the full date,
         // so later checks only compare within the current year.
         if (createCal.get(Calendar.YEAR) != now.get(Calendar.YEAR)) {
             sdf.applyPattern(HISTORY_YEAR);
