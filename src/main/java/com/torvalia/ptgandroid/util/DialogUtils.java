@@ -541,8 +541,8 @@ public class DialogUtils {
         LinearLayout ok = (LinearLayout) view.findViewById(R.id.ok);
         final RecyclerView recyclerView = view.findViewById(R.id.mRecyclerView);
         // Reset on every open because the field is static. Confirm reports the id of the last row
-        // tapped in this dialog, or "0" if no row was tapped.
-        PromotionFriendid = "0";
+        // tapped in this dialog, or fenxiao if no row was tapped.
+        PromotionFriendid = fenxiao;
         final List<SimulationBean> beanList = new ArrayList<>();
         if (beanList.size() > 0) {
             beanList.clear();
