@@ -80,6 +80,7 @@ public abstract class BaseActivity<P extends XPresent> extends XActivity<P>  {
     }
     @Override
     protected void onDestroy() {
+        dismissLoadingDialog();
         super.onDestroy();
         AppManager.finishActivity(this);
         if (isRegisterEventBus())
