@@ -130,6 +130,7 @@ public class OrderFragment extends BaseFragment<OrderFragmentPresenter> {
             // Dropping the adapter makes the next non-empty reply rebuild the layout manager and
             // adapter over the freshly cleared dataBean.
             if (orderListAdapter != null) {
+                orderListAdapter.notifyDataSetChanged();
                 orderListAdapter = null;
             }
             // Dispatch rule shared by every request path. Type 0 ignores id. Type 1 sends id only
@@ -199,6 +200,9 @@ public class OrderFragment extends BaseFragment<OrderFragmentPresenter> {
                 if (dataBean.size() > 0) {
                     dataBean.clear();
                 }
+                if (orderListAdapter != null) {
+                    orderListAdapter.notifyDataSetChanged();
+                }
                 if (orderType == 0) {
                     getP().getOrderList(page);
                 } else if (orderType == 1) {
@@ -228,6 +232,9 @@ public class OrderFragment extends BaseFragment<OrderFragmentPresenter> {
                 page = 1;
                 if (dataBean.size() > 0) {
                     dataBean.clear();
+                }
+                if (orderListAdapter != null) {
+                    orderListAdapter.notifyDataSetChanged();
                 }
                 if (orderType == 0) {
                     getP().getOrderList(page);
