@@ -300,6 +300,20 @@ public class AddressTest extends ShopTest {
     }
 
     @Test
+    public void editorSavesAnUntypedAddressMadeTheDefault() throws Exception {
+        newUser("张三,广东省,深圳市,南山区,科技园1号", "李四,北京市,市辖区,东城区,东华门1号");
+        AddressBean.DataBean li = addresses().get(1);
+        EditorAddressActivity e = open(EditorAddressActivity.class, h -> NavigationHelper.EditorAddressActivity(h, 1, li));
+        View add = e.findViewById(R.id.add);
+        assertTrue(add.isEnabled());
+        tap(e.findViewById(R.id.switch_button));
+        tap(add);
+        await(e::isFinishing);
+        assertEquals(li.getId(), addresses().get(0).getId());
+        assertEquals(0, addresses().get(0).getAddressType());
+    }
+
+    @Test
     public void editorChecksEachFieldInOrderAndNeedsAnOrderNumberForOrders() throws Exception {
         String phone = newUser();
         EditorAddressActivity e = open(EditorAddressActivity.class, h -> NavigationHelper.EditorAddressActivity(h, 0, (AddressBean.DataBean) null));
