@@ -2,6 +2,7 @@ package com.torvalia.ptgandroid.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -110,6 +111,17 @@ public class MyInformationTest extends AccountTestBase {
         a.onRequestPermissionsResult(110, PERMISSIONS, new int[]{PackageManager.PERMISSION_DENIED,
                 PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
         assertEquals("授权失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void viewingTheAvatarWithNoCachedUserOpensNothing() throws Exception {
+        signInCached("13900130105");
+        UserInfoManager.delectUserInfo();
+        MyInformationActivity a = Robolectric.buildActivity(MyInformationActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyInformationActivity.class)).setup().get();
+        tap(a.findViewById(R.id.UseImg_ll));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.toView));
+        assertNull(shadowOf(a).getNextStartedActivity());
     }
 
     @Test
