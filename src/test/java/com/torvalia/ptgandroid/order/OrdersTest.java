@@ -7,6 +7,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -170,6 +171,19 @@ public class OrdersTest extends OrderTestBase {
     }
 
     @Test
+    public void goodsTapsBeforeTheDetailsArriveDoNothing() throws Exception {
+        newUser(true);
+        String no = paidOrder(3, 1);
+        OrderDetailsActivity a = resumed(OrderDetailsActivity.class, from -> NavigationHelper.OrderDetailsActivity(from, 0, no, 1));
+        click(a.findViewById(R.id.goods_ll));
+        OrderListDetailsActivity b = resumed(OrderListDetailsActivity.class, from -> NavigationHelper.OrderListDetailsActivity(from, no));
+        click(b.findViewById(R.id.goodsDetails));
+        await(() -> text(a, R.id.orderNo).equals(no) && text(b, R.id.orderNo).equals(no));
+        assertEquals(null, shadowOf(a).getNextStartedActivity());
+        assertEquals(null, shadowOf(b).getNextStartedActivity());
+    }
+
+    @Test
     public void logisticsShowsTheOrdersTrack() throws Exception {
         newUser(true);
         String no = paidOrder(3, 1);
@@ -327,6 +341,13 @@ public class OrdersTest extends OrderTestBase {
         await(() -> "订单取消".equals(text(a, R.id.status)));
         assertEquals(VISIBLE, a.findViewById(R.id.orderCancelTime_ll).getVisibility());
         assertEquals(GONE, a.findViewById(R.id.payOrder).getVisibility());
+    }
+
+    /** Opens the screen as open does, up to onResume: the main looper has not run since, so its first reply waits. */
+    static <T extends Activity> T resumed(Class<T> screen, Nav nav) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        nav.go(host);
+        return Robolectric.buildActivity(screen, shadowOf(host).getNextStartedActivity()).create().start().postCreate(null).resume().get();
     }
 
     static String buttons(View row) {
