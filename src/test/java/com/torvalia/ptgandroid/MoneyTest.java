@@ -278,6 +278,19 @@ public class MoneyTest extends ShopTest {
     }
 
     @Test
+    public void anAmountTypedBeforeTheUserInfoArrivesIsKeptWithinTheBalanceOnceItDoes() throws Exception {
+        newUser(new int[]{0, 5000, 0}, true, "深圳科技园支行");
+        ActivityController<WithdrawalActivityV2> c = Robolectric.buildActivity(WithdrawalActivityV2.class,
+                intentOf(h -> NavigationHelper.WithdrawalActivityV2(h, "补贴余额"))).create().start();
+        View root = c.get().getWindow().getDecorView();
+        type(root, R.id.money, "60");
+        c.postCreate(null).resume().visible();
+        await(() -> text(root, R.id.CanCarry).length() > 0);
+        type(root, R.id.money, "60");
+        assertEquals("50.00", text(root, R.id.money));
+    }
+
+    @Test
     public void aCardPickedWithoutBranchIsEditedAndPickedUpOnReturn() throws Exception {
         newUser(new int[]{0, 5000, 0}, true, "深圳科技园支行");
         Map<String, Object> m = new HashMap<>();
