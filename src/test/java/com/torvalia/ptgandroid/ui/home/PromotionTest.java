@@ -298,6 +298,19 @@ public class PromotionTest extends ShopTest {
         assertEquals("tel:" + friend(1), dial.getDataString());
     }
 
+    @Test
+    public void confirmingTheRangePickerWithoutTappingARowKeepsTheRange() throws Exception {
+        team();
+        signIn(friend(1));
+        PromotionFriendsActivity a = promotion();
+        click(a.findViewById(R.id.switch_button));
+        final Dialog d = ShadowDialog.getLatestDialog();
+        click(d.findViewById(R.id.ok));
+        await(() -> !d.isShowing());
+        assertEquals("所有人", text(a, R.id.switch_button_tv));
+        assertEquals(2, HttpRequest.getApiService().getUserMessage().blockingFirst().getData().getOpenInfo());
+    }
+
     /** Picks the row of the visibility dialog (0 所有人, 1 下级, 2 仅自己) and confirms it. */
     private static void choose(Activity a, int position) throws Exception {
         click(a.findViewById(R.id.switch_button));
