@@ -27,6 +27,8 @@ import com.torvalia.ptgandroid.ui.login.activity.LoginTypeActivity;
 import com.torvalia.ptgandroid.util.RxJavaBodyUtils;
 import com.torvalia.ptgandroid.util.StringUtil;
 
+import okhttp3.mockwebserver.MockResponse;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -79,15 +81,19 @@ public class MessagesTest extends AccountTestBase {
         loadMore(root, 22, true);
     }
 
+    private static View messageTab(ActivityController<MainActivity> c) {
+        for (Fragment f : c.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof MessageFragment) return f.getView();
+        }
+        return null;
+    }
+
     @Test
     public void messageTabIsEmptyLoggedOutAndShowsTheServersMessagesOnceLoggedIn() throws Exception {
         signOut();
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("type", 1)).setup();
-        View tab = null;
-        for (Fragment f : c.get().getSupportFragmentManager().getFragments()) {
-            if (f instanceof MessageFragment) tab = f.getView();
-        }
+        View tab = messageTab(c);
         final RecyclerView list = tab.findViewById(R.id.recyclerView);
         assertEquals(View.VISIBLE, tab.findViewById(R.id.no_data).getVisibility());
         assertEquals(View.GONE, list.getVisibility());
@@ -98,6 +104,23 @@ public class MessagesTest extends AccountTestBase {
         assertEquals(View.GONE, tab.findViewById(R.id.no_data).getVisibility());
         assertEquals(10, list.getAdapter().getItemCount());
         loadMore(tab, 12, false);
+    }
+
+    @Test
+    public void messageTabRefreshedToAnEmptyReplyShowsTheEmptyStateWithoutTheOldRows() throws Exception {
+        userWithMessages("13900130203", 1);
+        View tab = messageTab(Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("type", 1)).setup());
+        final RecyclerView list = tab.findViewById(R.id.recyclerView);
+        final View noData = tab.findViewById(R.id.no_data);
+        await(() -> list.getChildCount() == 2);
+        server.answerNext("ptg/msg/getMsgInfo", new MockResponse().setHeader("Content-Type", "application/json")
+                .setBody("{\"code\":20000,\"message\":\"\",\"data\":[]}"));
+        assertTrue(((SmartRefreshLayout) tab.findViewById(R.id.mRefreshLayout)).autoRefresh());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        await(() -> noData.getVisibility() == View.VISIBLE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, list.getChildCount());
     }
 
     @Test
