@@ -161,7 +161,7 @@ public class GlobalParamInterceptor implements Interceptor {
                         jsonObject.getString("message");
                         // Codes 50006, 6201003 and 6201004 are handled the same way: clear the
                         // token and user info, then open the login screen.
-                        if(status==50006){
+                        if(status==ErrCodeMessage.LOGIN){
                             UserInfoManager.delectUserToken();
                             UserInfoManager.delectUserInfo();
                             NavigationHelper.LoginTypeActivity((Activity)App.getContextObject());

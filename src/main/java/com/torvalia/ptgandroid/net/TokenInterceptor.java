@@ -87,7 +87,7 @@ public class TokenInterceptor implements Interceptor {
                         .fromJson(resultStr, NullBean.class);
                 Log.e("OkHttpManager", simpleResponse.getResultCode()+"----requestCode");
                 // Only codes 50006 and 1111 trigger a token refresh.
-                if (simpleResponse.getResultCode() == 50006) {
+                if (simpleResponse.getResultCode() == ErrCodeMessage.LOGIN) {
                     Log.e("OkHttpManager", "----requestCode,Token过期了");
                     return true;
                 } else if(simpleResponse.getResultCode() == 1111) {
@@ -117,7 +117,7 @@ public class TokenInterceptor implements Interceptor {
                     @Override
                     public void onNext(TokenBean tokenBean) {
                         // The stored token changes only when the result code is 20000.
-                        if(tokenBean.getResultCode()==20000){
+                        if(tokenBean.getResultCode()==ErrCodeMessage.SUCCESS){
                             UserInfoManager.saveUserToken(tokenBean);
                             token=tokenBean.getData();
                         }

@@ -26,6 +26,7 @@ import com.torvalia.ptgandroid.util.StringUtil;
 import com.torvalia.ptgandroid.util.ToastUtil;
 import com.torvalia.ptgandroid.util.WorksSizeCheckUtil;
 import com.torvalia.ptgandroid.util.XEditTextUtil;
+import com.torvalia.ptgandroid.net.ErrCodeMessage;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -356,7 +357,7 @@ public class AddBankCardActivity extends BaseActivity<AddBankCardPresenter> {
     public void getSaveBankCard(NullBean bean) {
         // 20000 is the only code treated as success; any other code shows the server message and
         // keeps the form open.
-        if (bean.getResultCode() == 20000) {
+        if (bean.getResultCode() == ErrCodeMessage.SUCCESS) {
             if (StringUtil.isEmpty(title)) {
                 if (type == 1) {
                     // Event 1002 carries the card id so listeners can tell which card was edited.

@@ -28,6 +28,7 @@ import com.torvalia.ptgandroid.util.SoftKeyBoardListener;
 import com.torvalia.ptgandroid.util.StringUtil;
 import com.torvalia.ptgandroid.util.ToastUtil;
 import com.torvalia.ptgandroid.widget.keyboard.PayPsdInputView;
+import com.torvalia.ptgandroid.net.ErrCodeMessage;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -128,12 +129,12 @@ public class BankCardListActivity extends BaseActivity<BankCardListPresenter> {
      */
     private PayPsdInputView payEditText;
     public void getBankCardVerify(NullBean data) {
-        if (data.getResultCode() == 20000) {
+        if (data.getResultCode() == ErrCodeMessage.SUCCESS) {
             dialog.dismiss();
             // After the password is verified, the add-card page opens with an empty string
             // argument.
             NavigationHelper.AddBankCardActivity(context,"");
-        } else if (data.getResultCode() == 50006) {
+        } else if (data.getResultCode() == ErrCodeMessage.LOGIN) {
 
         } else {
             payEditText.cleanPsd();

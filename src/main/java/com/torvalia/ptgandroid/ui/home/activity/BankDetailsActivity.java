@@ -30,6 +30,7 @@ import com.torvalia.ptgandroid.util.SoftKeyBoardListener;
 import com.torvalia.ptgandroid.util.StringUtil;
 import com.torvalia.ptgandroid.util.ToastUtil;
 import com.torvalia.ptgandroid.widget.keyboard.PayPsdInputView;
+import com.torvalia.ptgandroid.net.ErrCodeMessage;
 
 /**
  * Card details screen. Viewing the full card number and unbinding the card both go through the
@@ -136,7 +137,7 @@ public class BankDetailsActivity extends BaseActivity<BankDetailsPresenter> {
      */
     private PayPsdInputView payEditText;
     public void getBankCardNo(NullBean data) {
-        if (data.getResultCode() == 20000) {
+        if (data.getResultCode() == ErrCodeMessage.SUCCESS) {
             dialog.dismiss();
             // The card number is only shown after result code 20000. Confirming copies the same
             // text to the clipboard.
@@ -152,7 +153,7 @@ public class BankDetailsActivity extends BaseActivity<BankDetailsPresenter> {
 
                 }
             });
-        } else if (data.getResultCode() == 50006) {
+        } else if (data.getResultCode() == ErrCodeMessage.LOGIN) {
 
         } else {
             payEditText.cleanPsd();
@@ -161,13 +162,13 @@ public class BankDetailsActivity extends BaseActivity<BankDetailsPresenter> {
     }
 
     public void getBankCardUnbind(NullBean data) {
-        if (data.getResultCode() == 20000) {
+        if (data.getResultCode() == ErrCodeMessage.SUCCESS) {
             dialog.dismiss();
             ToastUtil.showShortToast("解除成功");
             // Finishing returns to the list, which reloads on resume, so the unbound card
             // disappears from it.
             finish();
-        } else if (data.getResultCode() == 50006) {
+        } else if (data.getResultCode() == ErrCodeMessage.LOGIN) {
 
         } else {
             payEditText.cleanPsd();

@@ -61,6 +61,7 @@ import com.torvalia.ptgandroid.widget.sku.ProductSkuDialog;
 import com.torvalia.ptgandroid.widget.sku.Sku;
 import com.torvalia.ptgandroid.widget.sku.SkuAttribute;
 import com.torvalia.ptgandroid.widget.sku.SpDataBean;
+import com.torvalia.ptgandroid.net.ErrCodeMessage;
 import com.stx.xhb.xbanner.XBanner;
 
 import java.util.ArrayList;
@@ -690,13 +691,13 @@ public class GoodsDetailsActivity extends BaseActivity<GoodsDetailsPresenter> {
     public void getBuyGoods(BuyGoodBean bean) {
         // Result code 20000 opens payment; type 3 also passes 10 to PayActivity. Code 50014 opens
         // a dialog whose confirm goes to main tab 2. Any other code shows the server's message.
-        if (bean.getResultCode() == 20000) {
+        if (bean.getResultCode() == ErrCodeMessage.SUCCESS) {
             if (type == 1 || type == 2) {
                 NavigationHelper.PayActivity(context, bean.getData().getGoodsId(), isType, SkuCode, entrance);
             } else if (type == 3) {
                 NavigationHelper.PayActivity(context, bean.getData().getGoodsId(), isType, SkuCode, 10, entrance);
             }
-        } else if (bean.getResultCode() == 50014) {
+        } else if (bean.getResultCode() == ErrCodeMessage.YUAN_ZONE) {
             DialogUtils.dialogYuanZone(context, new DialogUtils.DialogClickLisenter() {
                 @Override
                 public void confirm() {

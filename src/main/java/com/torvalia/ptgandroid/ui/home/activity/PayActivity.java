@@ -41,6 +41,7 @@ import com.torvalia.ptgandroid.util.SoftKeyBoardListener;
 import com.torvalia.ptgandroid.util.StringUtil;
 import com.torvalia.ptgandroid.util.ToastUtil;
 import com.torvalia.ptgandroid.widget.keyboard.PayPsdInputView;
+import com.torvalia.ptgandroid.net.ErrCodeMessage;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -270,7 +271,7 @@ int AddressId=0;
     }
 
     public void getWechat(WechatBean wechatBean) {
-        if (wechatBean.getResultCode() == 20000) {
+        if (wechatBean.getResultCode() == ErrCodeMessage.SUCCESS) {
             WechatBean.DataBean dataBean = wechatBean.getData();
             WXPayHelper.getInstance(context).genPayReq(dataBean.getAppId(), dataBean.getPartnerId(), dataBean.getPrepayId(), dataBean.getPackageInfo(), dataBean.getNonceStr(), dataBean.getTimeStamp(), dataBean.getPaySign());
         } else {
@@ -283,7 +284,7 @@ int AddressId=0;
     }
 
     public void getAlipay(AlipayBean alipayBean) {
-        if (alipayBean.getResultCode() == 20000) {
+        if (alipayBean.getResultCode() == ErrCodeMessage.SUCCESS) {
             // payV2 blocks until the Alipay flow ends, so it runs on a separate thread. The result
             // is handed back through mHandler so the UI is only changed on the main thread.
             Runnable payRunnable = new Runnable() {
@@ -309,7 +310,7 @@ int AddressId=0;
     }
 
     public void getProtocolConfirm(NullBean nullBean) {
-        if (nullBean.getResultCode() == 20000) {
+        if (nullBean.getResultCode() == ErrCodeMessage.SUCCESS) {
             if (StringUtil.isEmpty(orderNo)) {
                 // On the first successful confirm of a new purchase, the returned order number is
                 // stored. Later attempts then take the else branch and reuse it instead of
@@ -383,7 +384,7 @@ int AddressId=0;
                     });
                 }
             }
-        } else if (nullBean.getResultCode() == 50006) {
+        } else if (nullBean.getResultCode() == ErrCodeMessage.LOGIN) {
 
         } else {
             Toast.makeText(App.getInstance(), nullBean.getMessage(), Toast.LENGTH_SHORT).show();
@@ -485,7 +486,7 @@ int AddressId=0;
     }
 
     public void getOrderUnlock(NullBean nullBean) {
-        if (nullBean.getResultCode() == 20000) {
+        if (nullBean.getResultCode() == ErrCodeMessage.SUCCESS) {
             // Type 2 opens the result screen for an unlocked order; the paid paths use type 1.
             NavigationHelper.ResultsActivity(context, 2, payment.getText().toString(), orderNo);
             finish();
@@ -495,7 +496,7 @@ int AddressId=0;
     }
 
     public void getBalancePay(NullBean nullBean) {
-        if (nullBean.getResultCode() == 20000) {
+        if (nullBean.getResultCode() == ErrCodeMessage.SUCCESS) {
             // On failure the dialog stays open and only the entered digits are cleared, so the
             // password can be typed again.
             dialog.dismiss();

@@ -54,6 +54,7 @@ import com.torvalia.ptgandroid.util.SoftKeyBoardListener;
 import com.torvalia.ptgandroid.util.StringUtil;
 import com.torvalia.ptgandroid.util.ToastUtil;
 import com.torvalia.ptgandroid.widget.keyboard.PayPsdInputView;
+import com.torvalia.ptgandroid.net.ErrCodeMessage;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -327,7 +328,7 @@ public class PaysActivity extends BaseActivity<PayPresenter> {
      * A non-20000 reply shows the server message and starts no WeChat payment.
      */
     public void getWechat(WechatBean weChatPay) {
-        if (weChatPay.getResultCode() == 20000) {
+        if (weChatPay.getResultCode() == ErrCodeMessage.SUCCESS) {
             WechatBean.DataBean weChatPayBean = weChatPay.getData();
             WXPayHelper.getInstance(context).genPayReq(weChatPayBean.getAppId(),
                     weChatPayBean.getPartnerId(),
@@ -347,7 +348,7 @@ public class PaysActivity extends BaseActivity<PayPresenter> {
      * touched.
      */
     public void getAlipay(AlipayBean alipay) {
-        if (alipay.getResultCode() == 20000) {
+        if (alipay.getResultCode() == ErrCodeMessage.SUCCESS) {
             final Runnable payRunnable = new Runnable() {
                 @Override
                 public void run() {
@@ -429,7 +430,7 @@ public class PaysActivity extends BaseActivity<PayPresenter> {
                     .subscribe(new ApiSubscriber<NullBean>() {
                         @Override
                         public void onNext(NullBean nullBean) {
-                            if (nullBean.getResultCode() == 20000) {
+                            if (nullBean.getResultCode() == ErrCodeMessage.SUCCESS) {
                                 NavigationHelper.ResultsActivity(
                                         (Activity) contexts, 1, paymentss,
                                         orderNo, orderType, entrance);
@@ -473,7 +474,7 @@ public class PaysActivity extends BaseActivity<PayPresenter> {
                 .subscribe(new ApiSubscriber<NullBean>() {
                     @Override
                     public void onNext(NullBean nullBean) {
-                        if (nullBean.getResultCode() == 20000) {
+                        if (nullBean.getResultCode() == ErrCodeMessage.SUCCESS) {
                             NavigationHelper.ResultsActivity(
                                     (Activity) contexts, 1, paymentss,
                                     orderNo, orderType, entrance);
@@ -497,7 +498,7 @@ public class PaysActivity extends BaseActivity<PayPresenter> {
      * getData(). On 50006 nothing is shown. Other non-20000 codes show the server message.
      */
     public void getProtocolConfirm(NullBean nullBean) {
-        if (nullBean.getResultCode() == 20000) {
+        if (nullBean.getResultCode() == ErrCodeMessage.SUCCESS) {
             // For a new order the returned number is saved into orderNo. Later unlock calls,
             // result pages and polling then refer to it.
             if (StringUtil.isEmpty(orderNo)) {
@@ -573,7 +574,7 @@ public class PaysActivity extends BaseActivity<PayPresenter> {
                 }
             }
 
-        } else if (nullBean.getResultCode() == 50006) {
+        } else if (nullBean.getResultCode() == ErrCodeMessage.LOGIN) {
         } else {
             Toast.makeText(App.getInstance(), nullBean.getMessage(), Toast.LENGTH_SHORT).show();
         }
@@ -701,7 +702,7 @@ public class PaysActivity extends BaseActivity<PayPresenter> {
      * complete.
      */
     public void getOrderUnlock(NullBean nullBean) {
-        if (nullBean.getResultCode() == 20000) {
+        if (nullBean.getResultCode() == ErrCodeMessage.SUCCESS) {
             NavigationHelper.ResultsActivity(context, 2, payment.getText().toString(), orderNo,
                     orderType, entrance);
             finish();
@@ -715,7 +716,7 @@ public class PaysActivity extends BaseActivity<PayPresenter> {
      * stays open, and the entered digits are cleared with the keyboard shown again for a retry.
      */
     public void getBalancePay(NullBean nullBean) {
-        if (nullBean.getResultCode() == 20000) {
+        if (nullBean.getResultCode() == ErrCodeMessage.SUCCESS) {
             dialog.dismiss();
             NavigationHelper.ResultsActivity(context, 1, payment.getText().toString(), orderNo,
                     orderType, entrance);

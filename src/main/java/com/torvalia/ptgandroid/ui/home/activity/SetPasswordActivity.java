@@ -15,6 +15,7 @@ import com.torvalia.ptgandroid.ui.home.bean.SmsVerifyBean;
 import com.torvalia.ptgandroid.ui.home.presenter.SetPasswordPresenter;
 import com.torvalia.ptgandroid.util.ToastUtil;
 import com.torvalia.ptgandroid.widget.keyboard.GridPwdEditText;
+import com.torvalia.ptgandroid.net.ErrCodeMessage;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -109,7 +110,7 @@ public class SetPasswordActivity extends BaseActivity<SetPasswordPresenter> {
      * EventBus and closes the screen; otherwise it shows the server's message.
      */
     public void getReset(NullBean nullBean){
-        if (nullBean.getResultCode() != 20000) {
+        if (nullBean.getResultCode() != ErrCodeMessage.SUCCESS) {
             ToastUtil.showShortToast(nullBean.getMessage());
             return;
         }

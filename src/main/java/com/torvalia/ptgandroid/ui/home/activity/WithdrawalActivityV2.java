@@ -34,6 +34,7 @@ import com.torvalia.ptgandroid.util.StringUtil;
 import com.torvalia.ptgandroid.util.ToastUtil;
 import com.torvalia.ptgandroid.util.XEditTextUtil;
 import com.torvalia.ptgandroid.widget.keyboard.PayPsdInputView;
+import com.torvalia.ptgandroid.net.ErrCodeMessage;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -355,7 +356,7 @@ public class WithdrawalActivityV2 extends BaseActivity<WithdrawalPresenterV2> {
         // Only result code 20000 goes on to submit the withdrawal. The amount is re-read from the
         // field into a local that shadows moneys, so the text at verify time is what gets
         // submitted.
-        if (bean.getResultCode() == 20000) {
+        if (bean.getResultCode() == ErrCodeMessage.SUCCESS) {
             dialog.dismiss();
             int moneys = Integer.parseInt(BigDecimalUtils.mul(money.getTextEx().toString(), "100", 0));
 
@@ -369,7 +370,7 @@ public class WithdrawalActivityV2 extends BaseActivity<WithdrawalPresenterV2> {
 
             }
 
-        } else if (bean.getResultCode() == 50006) {
+        } else if (bean.getResultCode() == ErrCodeMessage.LOGIN) {
 
         } else {
             // payEditText was set in the dialog's confirm before the verify request, so here it is

@@ -25,9 +25,9 @@ public class AccountPresenterV3 extends BasePresenter<AcconutFragmentV3> {
                 .subscribe(new ApiSubscriber<UserBean>() {
                     @Override
                     public void onNext(UserBean bean) {
-                        if (bean.getResultCode() == 20000) {
+                        if (bean.getResultCode() == ErrCodeMessage.SUCCESS) {
                             getV().getGetUserInfo(bean);
-                        } else if (bean.getResultCode() == 50006) {
+                        } else if (bean.getResultCode() == ErrCodeMessage.LOGIN) {
                         } else {
                             Toast.makeText(App.getInstance(), bean.getMessage(), Toast.LENGTH_SHORT).show();
                         }
@@ -49,9 +49,9 @@ public class AccountPresenterV3 extends BasePresenter<AcconutFragmentV3> {
                 .subscribe(new ApiSubscriber<NullIntBean>() {
                     @Override
                     public void onNext(NullIntBean bean) {
-                        if (bean.getResultCode() == 20000) {
+                        if (bean.getResultCode() == ErrCodeMessage.SUCCESS) {
                             getV().getMsgUnread(bean);
-                        } else if (bean.getResultCode() == 50006) {
+                        } else if (bean.getResultCode() == ErrCodeMessage.LOGIN) {
                         } else {
                             Toast.makeText(App.getInstance(), bean.getMessage(), Toast.LENGTH_SHORT).show();
                         }
@@ -73,9 +73,9 @@ public class AccountPresenterV3 extends BasePresenter<AcconutFragmentV3> {
                 .subscribe(new ApiSubscriber<NullBean>() {
                     @Override
                     public void onNext(NullBean bean) {
-                        if (bean.getResultCode() == 20000) {
+                        if (bean.getResultCode() == ErrCodeMessage.SUCCESS) {
                             getV().getUrl(bean, id);
-                        } else if (bean.getResultCode() == 50006) {
+                        } else if (bean.getResultCode() == ErrCodeMessage.LOGIN) {
                         } else {
                             Toast.makeText(App.getInstance(), bean.getMessage(), Toast.LENGTH_SHORT).show();
                         }
@@ -97,9 +97,9 @@ public class AccountPresenterV3 extends BasePresenter<AcconutFragmentV3> {
                 .subscribe(new ApiSubscriber<CustomerInfosBean>() {
                     @Override
                     public void onNext(CustomerInfosBean bean) {
-                        if (bean.getResultCode() == 20000) {
+                        if (bean.getResultCode() == ErrCodeMessage.SUCCESS) {
                             getV().getCustomerInfo(bean);
-                        } else if (bean.getResultCode() == 50006) {
+                        } else if (bean.getResultCode() == ErrCodeMessage.LOGIN) {
                         } else {
                             Toast.makeText(App.getInstance(), bean.getMessage(), Toast.LENGTH_SHORT).show();
                         }

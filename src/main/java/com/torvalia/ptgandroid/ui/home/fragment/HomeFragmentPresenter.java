@@ -39,7 +39,7 @@ public class HomeFragmentPresenter extends BasePresenter<HomeFragment> {
                     public void onNext(BalanceImgBean bean) {
                         // Only result code 20000 reaches the view. Any other code shows the server
                         // message as a short toast.
-                        if (bean.getResultCode() == 20000) {
+                        if (bean.getResultCode() == ErrCodeMessage.SUCCESS) {
                             getV().getBalanceImgInfo(bean);
                         } else {
                             Toast.makeText(App.getInstance(), bean.getMessage(), Toast.LENGTH_SHORT).show();
@@ -70,7 +70,7 @@ public class HomeFragmentPresenter extends BasePresenter<HomeFragment> {
                 .subscribe(new ApiSubscriber<GoodsListBean>() {
                     @Override
                     public void onNext(GoodsListBean bean) {
-                        if (bean.getResultCode() == 20000) {
+                        if (bean.getResultCode() == ErrCodeMessage.SUCCESS) {
                             getV().getGoods(bean);
                         } else {
                             Toast.makeText(App.getInstance(), bean.getMessage(), Toast.LENGTH_SHORT).show();
@@ -105,11 +105,11 @@ public class HomeFragmentPresenter extends BasePresenter<HomeFragment> {
                 .subscribe(new ApiSubscriber<BuyGoodBean>() {
                     @Override
                     public void onNext(BuyGoodBean bean) {
-                        if (bean.getResultCode() == 20000) {
+                        if (bean.getResultCode() == ErrCodeMessage.SUCCESS) {
                             // goodsId comes from the method argument, so the view gets the
                             // requested id together with the result.
                             getV().getBuyGoods(goodsId, bean);
-                        } else if (bean.getResultCode() == 50006) {
+                        } else if (bean.getResultCode() == ErrCodeMessage.LOGIN) {
                             Toast.makeText(App.getInstance(), bean.getMessage(), Toast.LENGTH_SHORT).show();
 
                         } else {
@@ -140,9 +140,9 @@ public class HomeFragmentPresenter extends BasePresenter<HomeFragment> {
                     public void onNext(CategoryTitleBeans beans) {
                         // Code 50006 produces no view call and no toast. Every other code except
                         // 20000 shows the server message.
-                        if (beans.getResultCode() == 20000) {
+                        if (beans.getResultCode() == ErrCodeMessage.SUCCESS) {
                             getV().getCategoryC1(beans);
-                        } else if (beans.getResultCode() == 50006) {
+                        } else if (beans.getResultCode() == ErrCodeMessage.LOGIN) {
                         } else {
                             Toast.makeText(App.getInstance(), beans.getMessage(), Toast.LENGTH_SHORT).show();
 
@@ -169,9 +169,9 @@ public class HomeFragmentPresenter extends BasePresenter<HomeFragment> {
                     public void onNext(NullIntBean bean) {
                         // As elsewhere, 50006 is dropped silently and other failing codes show the
                         // server message.
-                        if (bean.getResultCode() == 20000) {
+                        if (bean.getResultCode() == ErrCodeMessage.SUCCESS) {
                             getV().getMsgUnread(bean);
-                        } else if (bean.getResultCode() == 50006) {
+                        } else if (bean.getResultCode() == ErrCodeMessage.LOGIN) {
                         } else {
                             Toast.makeText(App.getInstance(), bean.getMessage(), Toast.LENGTH_SHORT).show();
 

@@ -32,9 +32,9 @@ public class MessagePresenter extends BasePresenter<MessageActivity> {
                         getV().dismissLoadingDialog();
                         // Code 50006 is dropped silently. Other codes except 20000 show the server
                         // message.
-                        if (bean.getResultCode() == 20000) {
+                        if (bean.getResultCode() == ErrCodeMessage.SUCCESS) {
                             getV().getMsgInfo(bean);
-                        } else if (bean.getResultCode() == 50006) {
+                        } else if (bean.getResultCode() == ErrCodeMessage.LOGIN) {
                         } else {
                             Toast.makeText(App.getInstance(), bean.getMessage(), Toast.LENGTH_SHORT).show();
                         }

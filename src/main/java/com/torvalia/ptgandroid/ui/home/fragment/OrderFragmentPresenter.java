@@ -26,9 +26,9 @@ public class OrderFragmentPresenter extends BasePresenter<OrderFragment> {
                     public void onNext(OrderListBean bean) {
                         // Only code 20000 reaches the view. 50006 is dropped silently, and any
                         // other code shows the server message while the view is left untouched.
-                        if (bean.getResultCode() == 20000) {
+                        if (bean.getResultCode() == ErrCodeMessage.SUCCESS) {
                             getV().getOrderList(bean);
-                        } else if (bean.getResultCode() != 50006) {
+                        } else if (bean.getResultCode() != ErrCodeMessage.LOGIN) {
                             Toast.makeText(App.getInstance(), bean.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -48,9 +48,9 @@ public class OrderFragmentPresenter extends BasePresenter<OrderFragment> {
                 .subscribe(new ApiSubscriber<OrderListBean>() {
                     @Override
                     public void onNext(OrderListBean bean) {
-                        if (bean.getResultCode() == 20000) {
+                        if (bean.getResultCode() == ErrCodeMessage.SUCCESS) {
                             getV().getOrderList(bean);
-                        } else if (bean.getResultCode() != 50006) {
+                        } else if (bean.getResultCode() != ErrCodeMessage.LOGIN) {
                             Toast.makeText(App.getInstance(), bean.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -74,9 +74,9 @@ public class OrderFragmentPresenter extends BasePresenter<OrderFragment> {
                 .subscribe(new ApiSubscriber<OrderListBean>() {
                     @Override
                     public void onNext(OrderListBean bean) {
-                        if (bean.getResultCode() == 20000) {
+                        if (bean.getResultCode() == ErrCodeMessage.SUCCESS) {
                             getV().getOrderList(bean);
-                        } else if (bean.getResultCode() != 50006) {
+                        } else if (bean.getResultCode() != ErrCodeMessage.LOGIN) {
                             Toast.makeText(App.getInstance(), bean.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     }

@@ -37,9 +37,9 @@ public class OrderListFragmentPresenter extends BasePresenter<OrderListFragment>
                         getV().dismissLoadingDialog();
                         // Only result code 20000 reaches the fragment. Code 50006 is dropped with
                         // no message, and any other code shows the server message as a toast.
-                        if (bean.getResultCode() == 20000) {
+                        if (bean.getResultCode() == ErrCodeMessage.SUCCESS) {
                             getV().getOrderList(bean);
-                        } else if (bean.getResultCode() == 50006) {
+                        } else if (bean.getResultCode() == ErrCodeMessage.LOGIN) {
 
                         } else {
                             // The application context is used, so the toast does not depend on the
@@ -72,9 +72,9 @@ public class OrderListFragmentPresenter extends BasePresenter<OrderListFragment>
                     @Override
                     public void onNext(OrderListBean bean) {
                         getV().dismissLoadingDialog();
-                        if (bean.getResultCode() == 20000) {
+                        if (bean.getResultCode() == ErrCodeMessage.SUCCESS) {
                             getV().getOrderList(bean);
-                        } else if (bean.getResultCode() == 50006) {
+                        } else if (bean.getResultCode() == ErrCodeMessage.LOGIN) {
 
                         } else {
                             Toast.makeText(App.getInstance(), bean.getMessage(), Toast.LENGTH_SHORT).show();
@@ -103,9 +103,9 @@ public class OrderListFragmentPresenter extends BasePresenter<OrderListFragment>
                     @Override
                     public void onNext(OrderListBean bean) {
                         getV().dismissLoadingDialog();
-                        if (bean.getResultCode() == 20000) {
+                        if (bean.getResultCode() == ErrCodeMessage.SUCCESS) {
                             getV().getOrderList(bean);
-                        } else if (bean.getResultCode() == 50006) {
+                        } else if (bean.getResultCode() == ErrCodeMessage.LOGIN) {
 
                         } else {
                             Toast.makeText(App.getInstance(), bean.getMessage(), Toast.LENGTH_SHORT).show();

@@ -29,7 +29,7 @@ public class PintuanFragmentPresemter extends BasePresenter<PintuanFragment> {
                 .subscribe(new ApiSubscriber<GoodsListBean>() {
                     @Override
                     public void onNext(GoodsListBean bean) {
-                        if (bean.getResultCode() == 20000) {
+                        if (bean.getResultCode() == ErrCodeMessage.SUCCESS) {
                             getV().getGoods(bean);
                         } else {
                             Toast.makeText(App.getInstance(), bean.getMessage(), Toast.LENGTH_SHORT).show();
@@ -57,7 +57,7 @@ public class PintuanFragmentPresemter extends BasePresenter<PintuanFragment> {
                 .subscribe(new ApiSubscriber<BuyGoodBean>() {
                     @Override
                     public void onNext(BuyGoodBean bean) {
-                        if (bean.getResultCode() == 20000) {
+                        if (bean.getResultCode() == ErrCodeMessage.SUCCESS) {
                             getV().getBuyGoods(bean);
                         } else {
                             Toast.makeText(App.getInstance(), bean.getMessage(), Toast.LENGTH_SHORT).show();
@@ -82,9 +82,9 @@ public class PintuanFragmentPresemter extends BasePresenter<PintuanFragment> {
                 .subscribe(new ApiSubscriber<NullIntBean>() {
                     @Override
                     public void onNext(NullIntBean bean) {
-                        if (bean.getResultCode() == 20000) {
+                        if (bean.getResultCode() == ErrCodeMessage.SUCCESS) {
                             getV().getMsgUnread(bean);
-                        } else if (bean.getResultCode() == 50006) {
+                        } else if (bean.getResultCode() == ErrCodeMessage.LOGIN) {
                         } else {
                             Toast.makeText(App.getInstance(), bean.getMessage(), Toast.LENGTH_SHORT).show();
                         }

@@ -68,9 +68,9 @@ public class AddBankCardPresenter extends BasePresenter<AddBankCardActivity> {
                         getV().dismissLoadingDialog();
                         // Only result code 20000 reaches the view. Code 50006 is dropped with no
                         // message, and any other code shows the server message as a toast.
-                        if (bean.getResultCode() == 20000) {
+                        if (bean.getResultCode() == ErrCodeMessage.SUCCESS) {
                             getV().getQueryBankCard(bean);
-                        } else if (bean.getResultCode() == 50006) {
+                        } else if (bean.getResultCode() == ErrCodeMessage.LOGIN) {
                         } else {
                             // The toast uses the application context, so it does not depend on the
                             // activity still being alive.
@@ -97,11 +97,11 @@ public class AddBankCardPresenter extends BasePresenter<AddBankCardActivity> {
                     @Override
                     public void onNext(BankCardDetailsBean bean) {
                         getV().dismissLoadingDialog();
-                        if (bean.getResultCode() == 20000) {
+                        if (bean.getResultCode() == ErrCodeMessage.SUCCESS) {
                             // Only the data part of the bean is passed on, not the result code or
                             // the message.
                             getV().getBankCardDetail(bean.getData());
-                        } else if (bean.getResultCode() == 50006) {
+                        } else if (bean.getResultCode() == ErrCodeMessage.LOGIN) {
                         } else {
                             Toast.makeText(App.getInstance(), bean.getMessage(), Toast.LENGTH_SHORT).show();
                         }
@@ -131,7 +131,7 @@ public class AddBankCardPresenter extends BasePresenter<AddBankCardActivity> {
                     @Override
                     public void onNext(NullBean bean) {
                         getV().dismissLoadingDialog();
-                        if (bean.getResultCode() == 20000) {
+                        if (bean.getResultCode() == ErrCodeMessage.SUCCESS) {
                             // On code 20000 the view gets the same callback as after saving a
                             // card.
                             getV().getSaveBankCard(bean);

@@ -32,9 +32,9 @@ public class AddressPresenter extends BasePresenter<AddressActivity> {
                         // Only result code 20000 passes the address data to the view. Code 50006
                         // and every other code both toast the server message, and the view gets
                         // nothing.
-                        if (bean.getResultCode() == 20000) {
+                        if (bean.getResultCode() == ErrCodeMessage.SUCCESS) {
                             getV().getAddressList(bean.getData());
-                        } else if (bean.getResultCode() == 50006) {
+                        } else if (bean.getResultCode() == ErrCodeMessage.LOGIN) {
                             Toast.makeText(App.getInstance(), bean.getMessage(), Toast.LENGTH_SHORT).show();
                         } else {
                             Toast.makeText(App.getInstance(), bean.getMessage(), Toast.LENGTH_SHORT).show();
@@ -62,7 +62,7 @@ public class AddressPresenter extends BasePresenter<AddressActivity> {
                     @Override
                     public void onNext(NullBean bean) {
                         getV().dismissLoadingDialog();
-                        if (bean.getResultCode() == 20000) {
+                        if (bean.getResultCode() == ErrCodeMessage.SUCCESS) {
                             // Only a 20000 result reaches the view. Any other code toasts the
                             // server message and the view is not called.
                             getV().getAddressDefault(bean);
@@ -90,7 +90,7 @@ public class AddressPresenter extends BasePresenter<AddressActivity> {
                     @Override
                     public void onNext(NullBean bean) {
                         getV().dismissLoadingDialog();
-                        if (bean.getResultCode() == 20000) {
+                        if (bean.getResultCode() == ErrCodeMessage.SUCCESS) {
                             // On code 20000 the view gets the same callback as for setting a
                             // default address.
                             getV().getAddressDefault(bean);

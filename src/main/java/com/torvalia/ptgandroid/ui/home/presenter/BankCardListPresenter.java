@@ -36,9 +36,9 @@ public class BankCardListPresenter extends BasePresenter<BankCardListActivity> {
                         getV().dismissLoadingDialog();
                         // The card list reaches the view only on code 20000. Code 50006 gives no
                         // toast and no callback. Other codes toast the server message.
-                        if (bean.getResultCode() == 20000) {
+                        if (bean.getResultCode() == ErrCodeMessage.SUCCESS) {
                             getV().getBankCardList(bean.getData());
-                        } else if (bean.getResultCode() == 50006) {
+                        } else if (bean.getResultCode() == ErrCodeMessage.LOGIN) {
                         } else {
                             Toast.makeText(App.getInstance(), bean.getMessage(), Toast.LENGTH_SHORT).show();
                         }
@@ -63,10 +63,10 @@ public class BankCardListPresenter extends BasePresenter<BankCardListActivity> {
                     @Override
                     public void onNext(UserBean bean) {
                         getV().dismissLoadingDialog();
-                        if (bean.getResultCode() == 20000) {
+                        if (bean.getResultCode() == ErrCodeMessage.SUCCESS) {
                             // The whole UserBean is passed on, not just its data.
                             getV().getGetUserInfo(bean);
-                        } else if (bean.getResultCode() == 50006) {
+                        } else if (bean.getResultCode() == ErrCodeMessage.LOGIN) {
                         } else {
                             Toast.makeText(App.getInstance(), bean.getMessage(), Toast.LENGTH_SHORT).show();
                         }

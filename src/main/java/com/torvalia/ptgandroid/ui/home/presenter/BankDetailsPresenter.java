@@ -35,9 +35,9 @@ public class BankDetailsPresenter extends BasePresenter<BankDetailsActivity> {
                         getV().dismissLoadingDialog();
                         // Only code 20000 passes the details on. Code 50006 is dropped quietly,
                         // and other codes toast the server message.
-                        if (bean.getResultCode() == 20000) {
+                        if (bean.getResultCode() == ErrCodeMessage.SUCCESS) {
                             getV().getBankCardDetail(bean.getData());
-                        } else if (bean.getResultCode() == 50006) {
+                        } else if (bean.getResultCode() == ErrCodeMessage.LOGIN) {
                         } else {
                             Toast.makeText(App.getInstance(), bean.getMessage(), Toast.LENGTH_SHORT).show();
                         }

@@ -43,9 +43,9 @@ public class CategoryListPresenter extends BasePresenter<CategoryListActivity> {
                             // 20000 is the only code passed on to the view. 50006 falls into an
                             // empty branch, so the user sees nothing, and the dialog is already
                             // gone.
-                            if (bean.getResultCode() == 20000) {
+                            if (bean.getResultCode() == ErrCodeMessage.SUCCESS) {
                                 getV().getCategoryList(bean);
-                            } else if(bean.getResultCode() == 50006){
+                            } else if(bean.getResultCode() == ErrCodeMessage.LOGIN){
 
                             }else {
                                 Toast.makeText(App.getInstance(), bean.getMessage(), Toast.LENGTH_SHORT).show();
@@ -72,9 +72,9 @@ public class CategoryListPresenter extends BasePresenter<CategoryListActivity> {
                         @Override
                         public void onNext(GoodsListBean bean) {
                             getV().dismissLoadingDialog();
-                            if (bean.getResultCode() == 20000) {
+                            if (bean.getResultCode() == ErrCodeMessage.SUCCESS) {
                                 getV().getCategoryList(bean);
-                            } else if(bean.getResultCode() == 50006){
+                            } else if(bean.getResultCode() == ErrCodeMessage.LOGIN){
 
                             }else {
                                 Toast.makeText(App.getInstance(), bean.getMessage(), Toast.LENGTH_SHORT).show();
@@ -110,9 +110,9 @@ public class CategoryListPresenter extends BasePresenter<CategoryListActivity> {
                         @Override
                         public void onNext(GoodsListBean bean) {
                             getV().dismissLoadingDialog();
-                            if (bean.getResultCode() == 20000) {
+                            if (bean.getResultCode() == ErrCodeMessage.SUCCESS) {
                                 getV().getCategoryList(bean);
-                            } else if(bean.getResultCode() == 50006){
+                            } else if(bean.getResultCode() == ErrCodeMessage.LOGIN){
 
                             }else {
                                 Toast.makeText(App.getInstance(), bean.getMessage(), Toast.LENGTH_SHORT).show();
@@ -135,9 +135,9 @@ public class CategoryListPresenter extends BasePresenter<CategoryListActivity> {
                         @Override
                         public void onNext(GoodsListBean bean) {
                             getV().dismissLoadingDialog();
-                            if (bean.getResultCode() == 20000) {
+                            if (bean.getResultCode() == ErrCodeMessage.SUCCESS) {
                                 getV().getCategoryList(bean);
-                            } else if(bean.getResultCode() == 50006){
+                            } else if(bean.getResultCode() == ErrCodeMessage.LOGIN){
 
                             }else {
                                 Toast.makeText(App.getInstance(), bean.getMessage(), Toast.LENGTH_SHORT).show();
@@ -169,7 +169,7 @@ public class CategoryListPresenter extends BasePresenter<CategoryListActivity> {
                 .subscribe(new ApiSubscriber<GoodsListBean>() {
                     @Override
                     public void onNext(GoodsListBean bean) {
-                        if (bean.getResultCode() == 20000) {
+                        if (bean.getResultCode() == ErrCodeMessage.SUCCESS) {
                             getV().getCategoryList(bean);
                         } else {
                             Toast.makeText(App.getInstance(), bean.getMessage(), Toast.LENGTH_SHORT).show();
@@ -197,9 +197,9 @@ public class CategoryListPresenter extends BasePresenter<CategoryListActivity> {
                 .subscribe(new ApiSubscriber<UserBean>() {
                     @Override
                     public void onNext(UserBean bean) {
-                        if (bean.getResultCode() == 20000) {
+                        if (bean.getResultCode() == ErrCodeMessage.SUCCESS) {
                             getV().getGetUserInfo(bean);
-                        } else if(bean.getResultCode() == 50006){
+                        } else if(bean.getResultCode() == ErrCodeMessage.LOGIN){
 
                         }else {
                             Toast.makeText(App.getInstance(), bean.getMessage(), Toast.LENGTH_SHORT).show();

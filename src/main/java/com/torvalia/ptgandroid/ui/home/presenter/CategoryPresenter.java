@@ -34,9 +34,9 @@ public class CategoryPresenter extends BasePresenter<CategoryActivity> {
                     @Override
                     public void onNext(CategoryContentBean bean) {
                         getV().dismissLoadingDialog();
-                        if (bean.getResultCode() == 20000) {
+                        if (bean.getResultCode() == ErrCodeMessage.SUCCESS) {
                             getV().getCategoryC2(bean);
-                        } else if(bean.getResultCode() == 50006){
+                        } else if(bean.getResultCode() == ErrCodeMessage.LOGIN){
 
                         }else {
                             Toast.makeText(App.getInstance(), bean.getMessage(), Toast.LENGTH_SHORT).show();
@@ -66,9 +66,9 @@ public class CategoryPresenter extends BasePresenter<CategoryActivity> {
                     @Override
                     public void onNext(NullIntBean bean) {
                         getV().dismissLoadingDialog();
-                        if (bean.getResultCode() == 20000) {
+                        if (bean.getResultCode() == ErrCodeMessage.SUCCESS) {
                             getV().getMsgUnread(bean);
-                        } else if(bean.getResultCode() == 50006){
+                        } else if(bean.getResultCode() == ErrCodeMessage.LOGIN){
 
                         }else {
                             Toast.makeText(App.getInstance(), bean.getMessage(), Toast.LENGTH_SHORT).show();

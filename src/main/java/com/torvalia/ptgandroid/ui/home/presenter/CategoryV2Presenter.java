@@ -35,9 +35,9 @@ public class CategoryV2Presenter extends BasePresenter<CategoryActivityV2> {
                     @Override
                     public void onNext(CategoryContentBean bean) {
                         getV().dismissLoadingDialog();
-                        if (bean.getResultCode() == 20000) {
+                        if (bean.getResultCode() == ErrCodeMessage.SUCCESS) {
                             getV().getCategoryC2(bean);
-                        } else if(bean.getResultCode() == 50006){
+                        } else if(bean.getResultCode() == ErrCodeMessage.LOGIN){
 
                         }else {
                             Toast.makeText(App.getInstance(), bean.getMessage(), Toast.LENGTH_SHORT).show();
@@ -70,9 +70,9 @@ public class CategoryV2Presenter extends BasePresenter<CategoryActivityV2> {
                         @Override
                         public void onNext(GoodsListBean bean) {
                             getV().dismissLoadingDialog();
-                            if (bean.getResultCode() == 20000) {
+                            if (bean.getResultCode() == ErrCodeMessage.SUCCESS) {
                                 getV().getCategoryList(bean);
-                            } else if(bean.getResultCode() == 50006){
+                            } else if(bean.getResultCode() == ErrCodeMessage.LOGIN){
 
                             }else {
                                 Toast.makeText(App.getInstance(), bean.getMessage(), Toast.LENGTH_SHORT).show();
@@ -97,9 +97,9 @@ public class CategoryV2Presenter extends BasePresenter<CategoryActivityV2> {
                         @Override
                         public void onNext(GoodsListBean bean) {
                             getV().dismissLoadingDialog();
-                            if (bean.getResultCode() == 20000) {
+                            if (bean.getResultCode() == ErrCodeMessage.SUCCESS) {
                                 getV().getCategoryList(bean);
-                            } else if(bean.getResultCode() == 50006){
+                            } else if(bean.getResultCode() == ErrCodeMessage.LOGIN){
 
                             }else {
                                 Toast.makeText(App.getInstance(), bean.getMessage(), Toast.LENGTH_SHORT).show();

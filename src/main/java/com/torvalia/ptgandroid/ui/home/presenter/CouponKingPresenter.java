@@ -36,9 +36,9 @@ public class CouponKingPresenter extends BasePresenter<CouponKingActivity> {
                     @Override
                     public void onNext(PersonalMoneyBean bean) {
                         getV().dismissLoadingDialog();
-                        if (bean.getResultCode() == 20000) {
+                        if (bean.getResultCode() == ErrCodeMessage.SUCCESS) {
                             getV().getUserCoupons(bean);
-                        }else  if(bean.getResultCode() == 50006){
+                        }else  if(bean.getResultCode() == ErrCodeMessage.LOGIN){
                             Toast.makeText(App.getInstance(), bean.getMessage(), Toast.LENGTH_SHORT).show();
                         }else {
                             Toast.makeText(App.getInstance(), bean.getMessage(), Toast.LENGTH_SHORT).show();
@@ -67,9 +67,9 @@ public class CouponKingPresenter extends BasePresenter<CouponKingActivity> {
                 .subscribe(new ApiSubscriber<NullBean>() {
                     @Override
                     public void onNext(NullBean bean) {
-                        if (bean.getResultCode() == 20000) {
+                        if (bean.getResultCode() == ErrCodeMessage.SUCCESS) {
                             getV().getUrl(bean, id);
-                        } else if(bean.getResultCode() == 50006){
+                        } else if(bean.getResultCode() == ErrCodeMessage.LOGIN){
 
                         }else {
                             Toast.makeText(App.getInstance(), bean.getMessage(), Toast.LENGTH_SHORT).show();

@@ -51,9 +51,9 @@ public class EditorAddressPresenter extends BasePresenter<EditorAddressActivity>
                         getV().dismissLoadingDialog();
                         // Success goes to getAddressSave. Update and order-address save below
                         // reuse the same callback.
-                        if (bean.getResultCode() == 20000) {
+                        if (bean.getResultCode() == ErrCodeMessage.SUCCESS) {
                             getV().getAddressSave(bean);
-                        }else if(bean.getResultCode() == 50006){
+                        }else if(bean.getResultCode() == ErrCodeMessage.LOGIN){
 
                         }else {
                             Toast.makeText(App.getInstance(), bean.getMessage(), Toast.LENGTH_SHORT).show();
@@ -94,11 +94,11 @@ public class EditorAddressPresenter extends BasePresenter<EditorAddressActivity>
                     @Override
                     public void onNext(NullBean bean) {
                         getV().dismissLoadingDialog();
-                        if (bean.getResultCode() == 20000) {
+                        if (bean.getResultCode() == ErrCodeMessage.SUCCESS) {
                             // Update success reuses the save callback, so the view handles a saved
                             // and an updated address the same way.
                             getV().getAddressSave(bean);
-                        }else if(bean.getResultCode() == 50006){
+                        }else if(bean.getResultCode() == ErrCodeMessage.LOGIN){
 
                         }else {
                             Toast.makeText(App.getInstance(), bean.getMessage(), Toast.LENGTH_SHORT).show();
@@ -131,9 +131,9 @@ public class EditorAddressPresenter extends BasePresenter<EditorAddressActivity>
                     @Override
                     public void onNext(AddressV2Bean bean) {
                         getV().dismissLoadingDialog();
-                        if (bean.getResultCode() == 20000) {
+                        if (bean.getResultCode() == ErrCodeMessage.SUCCESS) {
                             getV().getOrderAddressEdit(bean);
-                        }else if(bean.getResultCode() == 50006){
+                        }else if(bean.getResultCode() == ErrCodeMessage.LOGIN){
 
                         }else {
                             Toast.makeText(App.getInstance(), bean.getMessage(), Toast.LENGTH_SHORT).show();
@@ -173,11 +173,11 @@ public class EditorAddressPresenter extends BasePresenter<EditorAddressActivity>
                     @Override
                     public void onNext(NullBean bean) {
                         getV().dismissLoadingDialog();
-                        if (bean.getResultCode() == 20000) {
+                        if (bean.getResultCode() == ErrCodeMessage.SUCCESS) {
                             // Also reported through getAddressSave, so this shares the view's
                             // handling with plain address save and update.
                             getV().getAddressSave(bean);
-                        }else if(bean.getResultCode() == 50006){
+                        }else if(bean.getResultCode() == ErrCodeMessage.LOGIN){
 
                         }else {
                             Toast.makeText(App.getInstance(), bean.getMessage(), Toast.LENGTH_SHORT).show();

@@ -48,9 +48,9 @@ public class FeedBackPresenter extends BasePresenter<FeedBackActivity> {
                         // The dialog is dismissed before the code check, so it closes on every
                         // outcome, including the silent 50006 case.
                         getV().dismissLoadingDialog();
-                        if (feedBackBean.getResultCode() == 20000) {
+                        if (feedBackBean.getResultCode() == ErrCodeMessage.SUCCESS) {
                             getV().getProblemState(feedBackBean);
-                        } else if (feedBackBean.getResultCode() == 50006) {   //50006 不提示
+                        } else if (feedBackBean.getResultCode() == ErrCodeMessage.LOGIN) {   //50006 不提示
                         }else {
                             Toast.makeText(App.getInstance(), feedBackBean.getMessage(), Toast.LENGTH_SHORT).show();
                         }
@@ -89,9 +89,9 @@ public class FeedBackPresenter extends BasePresenter<FeedBackActivity> {
                     @Override
                     public void onNext(NullBean nullBean) {
                         getV().dismissLoadingDialog();
-                        if (nullBean.getResultCode() == 20000) {
+                        if (nullBean.getResultCode() == ErrCodeMessage.SUCCESS) {
                             getV().getProblemAdd(nullBean);
-                        } else if (nullBean.getResultCode() == 50006) {   //50006 不提示
+                        } else if (nullBean.getResultCode() == ErrCodeMessage.LOGIN) {   //50006 不提示
                         }else {
                             Toast.makeText(App.getInstance(), nullBean.getMessage(), Toast.LENGTH_SHORT).show();
                         }
@@ -128,11 +128,11 @@ public class FeedBackPresenter extends BasePresenter<FeedBackActivity> {
                     @Override
                     public void onNext(NullBean nullBean) {
                         getV().dismissLoadingDialog();
-                        if (nullBean.getResultCode() == 20000) {
+                        if (nullBean.getResultCode() == ErrCodeMessage.SUCCESS) {
                             // A successful submit is reported through the view's getProblemAdd
                             // callback, the same one the add request uses.
                             getV().getProblemAdd(nullBean);
-                        } else if (nullBean.getResultCode() == 50006) {   //50006 不提示
+                        } else if (nullBean.getResultCode() == ErrCodeMessage.LOGIN) {   //50006 不提示
                         }else {
                             Toast.makeText(App.getInstance(), nullBean.getMessage(), Toast.LENGTH_SHORT).show();
                         }
@@ -192,7 +192,7 @@ public class FeedBackPresenter extends BasePresenter<FeedBackActivity> {
                         getV().dismissLoadingDialog();
                         // There is no 50006 branch here: any code other than 20000 shows the
                         // server message.
-                        if (uploadListBean.getResultCode() == 20000) {
+                        if (uploadListBean.getResultCode() == ErrCodeMessage.SUCCESS) {
                             getV().upload(uploadListBean);
                         }else {
                             Toast.makeText(App.getInstance(), uploadListBean.getMessage(), Toast.LENGTH_SHORT).show();

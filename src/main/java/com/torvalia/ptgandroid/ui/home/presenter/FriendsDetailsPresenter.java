@@ -32,11 +32,11 @@ public class FriendsDetailsPresenter extends BasePresenter<FriendsDetailsActivit
                     @Override
                     public void onNext(CountSubordinateBean countSubordinateBean) {
                         getV().dismissLoadingDialog();
-                        if (countSubordinateBean.getResultCode() == 20000) {
+                        if (countSubordinateBean.getResultCode() == ErrCodeMessage.SUCCESS) {
                             // Only the data payload is handed to the view, whereas
                             // getQueryGroupNumber passes the whole bean.
                             getV().getCountSubordinateRevenueAndNumber(countSubordinateBean.getData());
-                        } else if (countSubordinateBean.getResultCode() == 50006) {   //50006 不提示
+                        } else if (countSubordinateBean.getResultCode() == ErrCodeMessage.LOGIN) {   //50006 不提示
                         }else {
                             Toast.makeText(App.getInstance(), countSubordinateBean.getMessage(), Toast.LENGTH_SHORT).show();
                         }
@@ -68,9 +68,9 @@ public class FriendsDetailsPresenter extends BasePresenter<FriendsDetailsActivit
                         getV().dismissLoadingDialog();
                         // On 20000 the full NullIntBean goes to the view. On 50006 nothing is
                         // shown, and any other code toasts the server message.
-                        if (nullIntBean.getResultCode() == 20000) {
+                        if (nullIntBean.getResultCode() == ErrCodeMessage.SUCCESS) {
                             getV().getQueryGroupNumber(nullIntBean);
-                        } else if (nullIntBean.getResultCode() == 50006) {   //50006 不提示
+                        } else if (nullIntBean.getResultCode() == ErrCodeMessage.LOGIN) {   //50006 不提示
                         }else {
                             Toast.makeText(App.getInstance(), nullIntBean.getMessage(), Toast.LENGTH_SHORT).show();
                         }

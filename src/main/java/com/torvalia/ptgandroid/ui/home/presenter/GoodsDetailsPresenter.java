@@ -36,9 +36,9 @@ public class GoodsDetailsPresenter extends BasePresenter<GoodsDetailsActivity> {
                     @Override
                     public void onNext(GoodsDetailsBean goodsDetailsBean) {
                         getV().dismissLoadingDialog();
-                        if (goodsDetailsBean.getResultCode() == 20000) {
+                        if (goodsDetailsBean.getResultCode() == ErrCodeMessage.SUCCESS) {
                             getV().getGoodsDetail(goodsDetailsBean.getData());
-                        } else if (goodsDetailsBean.getResultCode() == 50006) {
+                        } else if (goodsDetailsBean.getResultCode() == ErrCodeMessage.LOGIN) {
                             Toast.makeText(App.getInstance(), goodsDetailsBean.getMessage(), Toast.LENGTH_SHORT).show();
                         }else {
                             Toast.makeText(App.getInstance(), goodsDetailsBean.getMessage(), Toast.LENGTH_SHORT).show();
@@ -67,11 +67,11 @@ public class GoodsDetailsPresenter extends BasePresenter<GoodsDetailsActivity> {
                     @Override
                     public void onNext(GoodsDetailsBean goodsDetailsBean) {
                         getV().dismissLoadingDialog();
-                        if (goodsDetailsBean.getResultCode() == 20000) {
+                        if (goodsDetailsBean.getResultCode() == ErrCodeMessage.SUCCESS) {
                             // The v2 endpoint feeds the same getGoodsDetail view callback, so the
                             // view cannot tell which endpoint answered.
                             getV().getGoodsDetail(goodsDetailsBean.getData());
-                        } else if (goodsDetailsBean.getResultCode() == 50006) {
+                        } else if (goodsDetailsBean.getResultCode() == ErrCodeMessage.LOGIN) {
                             Toast.makeText(App.getInstance(), goodsDetailsBean.getMessage(), Toast.LENGTH_SHORT).show();
                         }else {
                             Toast.makeText(App.getInstance(), goodsDetailsBean.getMessage(), Toast.LENGTH_SHORT).show();

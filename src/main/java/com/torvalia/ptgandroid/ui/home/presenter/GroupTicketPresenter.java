@@ -12,6 +12,7 @@ import com.torvalia.ptgandroid.ui.home.activity.GroupTicketActivity;
 import com.torvalia.ptgandroid.ui.home.bean.CouponBean;
 import com.torvalia.ptgandroid.util.RxJavaBodyUtils;
 import com.torvalia.ptgandroid.util.ToastUtil;
+import com.torvalia.ptgandroid.net.ErrCodeMessage;
 
 import java.util.HashMap;
 
@@ -40,7 +41,7 @@ public class GroupTicketPresenter extends BasePresenter<GroupTicketActivity> {
                     @Override
                     public void onNext(CouponBean couponBean) {
                         getV().dismissLoadingDialog();
-                        if (couponBean.getResultCode() == 20000) {
+                        if (couponBean.getResultCode() == ErrCodeMessage.SUCCESS) {
                             getV().getCouponUnuse(couponBean);
                         }else {
                             Toast.makeText(App.getInstance(), couponBean.getMessage(), Toast.LENGTH_SHORT).show();
@@ -78,7 +79,7 @@ public class GroupTicketPresenter extends BasePresenter<GroupTicketActivity> {
                     @Override
                     public void onNext(CouponBean couponBean) {
                         getV().dismissLoadingDialog();
-                        if (couponBean.getResultCode() == 20000) {
+                        if (couponBean.getResultCode() == ErrCodeMessage.SUCCESS) {
                             getV().getOverdue(couponBean);
                         }else {
                             Toast.makeText(App.getInstance(), couponBean.getMessage(), Toast.LENGTH_SHORT).show();
@@ -112,7 +113,7 @@ public class GroupTicketPresenter extends BasePresenter<GroupTicketActivity> {
                     @Override
                     public void onNext(CouponBean couponBean) {
                         getV().dismissLoadingDialog();
-                        if (couponBean.getResultCode() == 20000) {
+                        if (couponBean.getResultCode() == ErrCodeMessage.SUCCESS) {
                             getV().getCouponUsed(couponBean);
                         }else {
                             Toast.makeText(App.getInstance(), couponBean.getMessage(), Toast.LENGTH_SHORT).show();

@@ -29,9 +29,9 @@ public class InviteFriendSharePresenter extends BasePresenter<InviteFriendShareA
 
                     @Override
                     public void onNext(UserBean s) {
-                        if (s.getResultCode() == 20000) {
+                        if (s.getResultCode() == ErrCodeMessage.SUCCESS) {
                             getV().getGetUserInfo(s);
-                        } else if (s.getResultCode() == 50006) {   //50006 不提示
+                        } else if (s.getResultCode() == ErrCodeMessage.LOGIN) {   //50006 不提示
                         }else {
                             Toast.makeText(App.getInstance(), s.getMessage(), Toast.LENGTH_SHORT).show();
                         }

@@ -30,10 +30,10 @@ public class InviteFriendsPresenter extends BasePresenter<InviteFriendsActivity>
                     @Override
                     public void onNext(InviteCodeBean s) {
                         getV().dismissLoadingDialog();
-                        if (s.getResultCode() == 20000) {
+                        if (s.getResultCode() == ErrCodeMessage.SUCCESS) {
                             // Only the data payload reaches the view.
                             getV().getMInfo(s.getData());
-                        } else if (s.getResultCode() == 50006) {
+                        } else if (s.getResultCode() == ErrCodeMessage.LOGIN) {
                             // 50006 is toasted here like any other non-success code, not silenced.
                             Toast.makeText(App.getInstance(), s.getMessage(), Toast.LENGTH_SHORT).show();
                         }else {

@@ -32,11 +32,11 @@ public class LogisticsInformationPresenter extends BasePresenter<LogisticsInform
                     @Override
                     public void onNext(LogisticsBean logisticsBean) {
                         getV().dismissLoadingDialog();
-                        if (logisticsBean.getResultCode() == 20000) {
+                        if (logisticsBean.getResultCode() == ErrCodeMessage.SUCCESS) {
                             // On 20000 only the data payload reaches the view. 50006 stays silent,
                             // and any other code toasts the server message.
                             getV().getOrderTrack(logisticsBean.getData());
-                        } else if (logisticsBean.getResultCode() == 50006) {   //50006 不提示
+                        } else if (logisticsBean.getResultCode() == ErrCodeMessage.LOGIN) {   //50006 不提示
                         }else {
                             Toast.makeText(App.getInstance(), logisticsBean.getMessage(), Toast.LENGTH_SHORT).show();
                         }

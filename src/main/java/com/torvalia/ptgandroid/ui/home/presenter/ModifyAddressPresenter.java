@@ -36,9 +36,9 @@ public class ModifyAddressPresenter extends BasePresenter<ModifyAddressActivity>
                     @Override
                     public void onNext(AddressBean mBaserBean) {
                         getV().dismissLoadingDialog();
-                        if (mBaserBean.getResultCode() == 20000) {
+                        if (mBaserBean.getResultCode() == ErrCodeMessage.SUCCESS) {
                             getV().getAddressList(mBaserBean.getData());
-                        } else if (mBaserBean.getResultCode() == 50006) {
+                        } else if (mBaserBean.getResultCode() == ErrCodeMessage.LOGIN) {
                             Toast.makeText(App.getInstance(), mBaserBean.getMessage(), Toast.LENGTH_SHORT).show();
                         } else {
                             Toast.makeText(App.getInstance(), mBaserBean.getMessage(), Toast.LENGTH_SHORT).show();
@@ -66,9 +66,9 @@ public class ModifyAddressPresenter extends BasePresenter<ModifyAddressActivity>
                     @Override
                     public void onNext(AddressV2Bean mBaserBean) {
                         getV().dismissLoadingDialog();
-                        if (mBaserBean.getResultCode() == 20000) {
+                        if (mBaserBean.getResultCode() == ErrCodeMessage.SUCCESS) {
                             getV().getOrderAddressEdit(mBaserBean);
-                        } else if (mBaserBean.getResultCode() == 50006) {
+                        } else if (mBaserBean.getResultCode() == ErrCodeMessage.LOGIN) {
                         } else {
                             Toast.makeText(App.getInstance(), mBaserBean.getMessage(), Toast.LENGTH_SHORT).show();
                         }
@@ -104,9 +104,9 @@ public class ModifyAddressPresenter extends BasePresenter<ModifyAddressActivity>
                         getV().dismissLoadingDialog();
                         // On 20000 the whole NullBean is handed to the view. On 50006 nothing is
                         // shown. Any other code toasts the server message.
-                        if (mBaserBean.getResultCode() == 20000) {
+                        if (mBaserBean.getResultCode() == ErrCodeMessage.SUCCESS) {
                             getV().getAddressSave(mBaserBean);
-                        } else if (mBaserBean.getResultCode() == 50006) {
+                        } else if (mBaserBean.getResultCode() == ErrCodeMessage.LOGIN) {
                         } else {
                             Toast.makeText(App.getInstance(), mBaserBean.getMessage(), Toast.LENGTH_SHORT).show();
                         }

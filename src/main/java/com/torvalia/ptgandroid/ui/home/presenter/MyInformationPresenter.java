@@ -41,9 +41,9 @@ public class MyInformationPresenter extends BasePresenter<MyInformationActivity>
                     @Override
                     public void onNext(UserBean mBaserBean) {
                         getV().dismissLoadingDialog();
-                        if (mBaserBean.getResultCode() == 20000) {
+                        if (mBaserBean.getResultCode() == ErrCodeMessage.SUCCESS) {
                             getV().getGetUserInfo(mBaserBean);
-                        } else if (mBaserBean.getResultCode() == 50006) {
+                        } else if (mBaserBean.getResultCode() == ErrCodeMessage.LOGIN) {
                         } else {
                             Toast.makeText(App.getInstance(), mBaserBean.getMessage(), Toast.LENGTH_SHORT).show();
                         }
@@ -71,9 +71,9 @@ public class MyInformationPresenter extends BasePresenter<MyInformationActivity>
                     @Override
                     public void onNext(NullBean mBaserBean) {
                         getV().dismissLoadingDialog();
-                        if (mBaserBean.getResultCode() == 20000) {
+                        if (mBaserBean.getResultCode() == ErrCodeMessage.SUCCESS) {
                             getV().getUpdateUsername(mBaserBean);
-                        } else if (mBaserBean.getResultCode() == 50006) {
+                        } else if (mBaserBean.getResultCode() == ErrCodeMessage.LOGIN) {
                             Toast.makeText(App.getInstance(), mBaserBean.getMessage(), Toast.LENGTH_SHORT).show();
                         } else {
                             Toast.makeText(App.getInstance(), mBaserBean.getMessage(), Toast.LENGTH_SHORT).show();
@@ -100,9 +100,9 @@ public class MyInformationPresenter extends BasePresenter<MyInformationActivity>
                     @Override
                     public void onNext(NullBean mBaserBean) {
                         getV().dismissLoadingDialog();
-                        if (mBaserBean.getResultCode() == 20000) {
+                        if (mBaserBean.getResultCode() == ErrCodeMessage.SUCCESS) {
                             getV().getWechatNumber(mBaserBean);
-                        } else if (mBaserBean.getResultCode() == 50006) {
+                        } else if (mBaserBean.getResultCode() == ErrCodeMessage.LOGIN) {
                             Toast.makeText(App.getInstance(), mBaserBean.getMessage(), Toast.LENGTH_SHORT).show();
                         } else {
                             Toast.makeText(App.getInstance(), mBaserBean.getMessage(), Toast.LENGTH_SHORT).show();
@@ -152,7 +152,7 @@ public class MyInformationPresenter extends BasePresenter<MyInformationActivity>
                 getV().dismissLoadingDialog();
                 // There is no 50006 branch here: every code other than 20000 shows the server
                 // message.
-                if (mBaserBean.getResultCode() == 20000) {
+                if (mBaserBean.getResultCode() == ErrCodeMessage.SUCCESS) {
                     getV().upload(mBaserBean, bitmap);
                 } else {
 

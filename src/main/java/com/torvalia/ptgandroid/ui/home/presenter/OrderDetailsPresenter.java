@@ -39,9 +39,9 @@ public class OrderDetailsPresenter extends BasePresenter<OrderDetailsActivity> {
                     .subscribe(new ApiSubscriber<OrderDetailBean>() {
                         @Override
                         public void onNext(OrderDetailBean mBaserBean) {
-                            if (mBaserBean.getResultCode() == 20000) {
+                            if (mBaserBean.getResultCode() == ErrCodeMessage.SUCCESS) {
                                 getV().getOrderDetail(mBaserBean);
-                            } else if (mBaserBean.getResultCode() == 50006) {
+                            } else if (mBaserBean.getResultCode() == ErrCodeMessage.LOGIN) {
                                 Toast.makeText(App.getInstance(), mBaserBean.getMessage(), Toast.LENGTH_SHORT).show();
                             } else {
                                 Toast.makeText(App.getInstance(), mBaserBean.getMessage(), Toast.LENGTH_SHORT).show();
@@ -59,9 +59,9 @@ public class OrderDetailsPresenter extends BasePresenter<OrderDetailsActivity> {
                     .subscribe(new ApiSubscriber<OrderDetailBean>() {
                         @Override
                         public void onNext(OrderDetailBean mBaserBean) {
-                            if (mBaserBean.getResultCode() == 20000) {
+                            if (mBaserBean.getResultCode() == ErrCodeMessage.SUCCESS) {
                                 getV().getOrderDetail(mBaserBean);
-                            } else if (mBaserBean.getResultCode() == 50006) {
+                            } else if (mBaserBean.getResultCode() == ErrCodeMessage.LOGIN) {
                                 Toast.makeText(App.getInstance(), mBaserBean.getMessage(), Toast.LENGTH_SHORT).show();
                             } else {
                                 Toast.makeText(App.getInstance(), mBaserBean.getMessage(), Toast.LENGTH_SHORT).show();
@@ -92,9 +92,9 @@ public class OrderDetailsPresenter extends BasePresenter<OrderDetailsActivity> {
                     @Override
                     public void onNext(BuyGoodBean mBaserBean) {
                         getV().dismissLoadingDialog();
-                        if (mBaserBean.getResultCode() == 20000) {
+                        if (mBaserBean.getResultCode() == ErrCodeMessage.SUCCESS) {
                             getV().getBuyGoods(goodId, mBaserBean);
-                        } else if (mBaserBean.getResultCode() == 50006) {
+                        } else if (mBaserBean.getResultCode() == ErrCodeMessage.LOGIN) {
                             Toast.makeText(App.getInstance(), mBaserBean.getMessage(), Toast.LENGTH_SHORT).show();
                         } else {
                             Toast.makeText(App.getInstance(), mBaserBean.getMessage(), Toast.LENGTH_SHORT).show();
@@ -119,9 +119,9 @@ public class OrderDetailsPresenter extends BasePresenter<OrderDetailsActivity> {
                 .subscribe(new ApiSubscriber<GoodsDetailsBean>() {
                     @Override
                     public void onNext(GoodsDetailsBean mBaserBean) {
-                        if (mBaserBean.getResultCode() == 20000) {
+                        if (mBaserBean.getResultCode() == ErrCodeMessage.SUCCESS) {
                             getV().getGoodsDetail(mBaserBean.getData());
-                        } else if (mBaserBean.getResultCode() == 50006) {
+                        } else if (mBaserBean.getResultCode() == ErrCodeMessage.LOGIN) {
                             Toast.makeText(App.getInstance(), mBaserBean.getMessage(), Toast.LENGTH_SHORT).show();
                         } else {
                             Toast.makeText(App.getInstance(), mBaserBean.getMessage(), Toast.LENGTH_SHORT).show();
@@ -145,9 +145,9 @@ public class OrderDetailsPresenter extends BasePresenter<OrderDetailsActivity> {
                 .subscribe(new ApiSubscriber<CustomerInfosBean>() {
                     @Override
                     public void onNext(CustomerInfosBean mBaserBean) {
-                        if (mBaserBean.getResultCode() == 20000) {
+                        if (mBaserBean.getResultCode() == ErrCodeMessage.SUCCESS) {
                             getV().getCustomerInfo(mBaserBean);
-                        } else if (mBaserBean.getResultCode() == 50006) {
+                        } else if (mBaserBean.getResultCode() == ErrCodeMessage.LOGIN) {
                         } else {
                             Toast.makeText(App.getInstance(), mBaserBean.getMessage(), Toast.LENGTH_SHORT).show();
                         }

@@ -44,9 +44,9 @@ public class OrderListDetailsPresenter extends BasePresenter<OrderListDetailsAct
                             getV().dismissLoadingDialog();
                             // Only result code 20000 counts as success. Only the data part of the
                             // reply is passed to the view.
-                            if (model.getResultCode() == 20000) {
+                            if (model.getResultCode() == ErrCodeMessage.SUCCESS) {
                                 getV().getMyOrderDetail(model.getData());
-                            } else if (model.getResultCode() == 50006) {
+                            } else if (model.getResultCode() == ErrCodeMessage.LOGIN) {
                             } else {
                                 // Any other code shows the server's message as a short toast. The
                                 // toast uses the application context, so it does not depend on the
@@ -80,9 +80,9 @@ public class OrderListDetailsPresenter extends BasePresenter<OrderListDetailsAct
                     @Override
                     public void onNext(NullBean model) {
                         getV().dismissLoadingDialog();
-                        if (model.getResultCode() == 20000) {
+                        if (model.getResultCode() == ErrCodeMessage.SUCCESS) {
                             getV().getOrderCancel((model));
-                        } else if (model.getResultCode() == 50006) {
+                        } else if (model.getResultCode() == ErrCodeMessage.LOGIN) {
                         } else {
                             Toast.makeText(App.getInstance(), model.getMessage(), Toast.LENGTH_SHORT).show();
                         }
@@ -109,9 +109,9 @@ public class OrderListDetailsPresenter extends BasePresenter<OrderListDetailsAct
                     @Override
                     public void onNext(NullBean model) {
                         getV().dismissLoadingDialog();
-                        if (model.getResultCode() == 20000) {
+                        if (model.getResultCode() == ErrCodeMessage.SUCCESS) {
                             getV().getOrderReceive((model));
-                        } else if (model.getResultCode() == 50006) {
+                        } else if (model.getResultCode() == ErrCodeMessage.LOGIN) {
                         } else {
                             Toast.makeText(App.getInstance(), model.getMessage(), Toast.LENGTH_SHORT).show();
                         }
@@ -140,11 +140,11 @@ public class OrderListDetailsPresenter extends BasePresenter<OrderListDetailsAct
                     @Override
                     public void onNext(BuyGoodBean model) {
                         getV().dismissLoadingDialog();
-                        if (model.getResultCode() == 20000) {
+                        if (model.getResultCode() == ErrCodeMessage.SUCCESS) {
                             // goodsId comes from the method argument and is handed back with the
                             // response. This lets the view tell which goods the reply belongs to.
                             getV().getBuyGoods(goodsId, model);
-                        } else if (model.getResultCode() == 50006) {
+                        } else if (model.getResultCode() == ErrCodeMessage.LOGIN) {
                             // In this call, code 50006 also shows the server message, like any
                             // other code that is not a success.
                             Toast.makeText(App.getInstance(), model.getMessage(), Toast.LENGTH_SHORT).show();
@@ -175,11 +175,11 @@ public class OrderListDetailsPresenter extends BasePresenter<OrderListDetailsAct
                 .subscribe(new ApiSubscriber<GoodsDetailsBean>() {
                     @Override
                     public void onNext(GoodsDetailsBean model) {
-                        if (model.getResultCode() == 20000) {
+                        if (model.getResultCode() == ErrCodeMessage.SUCCESS) {
                             // On success the view receives only the data part, through
                             // getGoodsDetail.
                             getV().getGoodsDetail(model.getData());
-                        } else if (model.getResultCode() == 50006) {
+                        } else if (model.getResultCode() == ErrCodeMessage.LOGIN) {
                             Toast.makeText(App.getInstance(), model.getMessage(), Toast.LENGTH_SHORT).show();
                         } else {
                             Toast.makeText(App.getInstance(), model.getMessage(), Toast.LENGTH_SHORT).show();
@@ -207,9 +207,9 @@ public class OrderListDetailsPresenter extends BasePresenter<OrderListDetailsAct
                 .subscribe(new ApiSubscriber<CustomerInfosBean>() {
                     @Override
                     public void onNext(CustomerInfosBean model) {
-                        if (model.getResultCode() == 20000) {
+                        if (model.getResultCode() == ErrCodeMessage.SUCCESS) {
                             getV().getCustomerInfo(model);
-                        } else if (model.getResultCode() == 50006) {
+                        } else if (model.getResultCode() == ErrCodeMessage.LOGIN) {
                         } else {
                             Toast.makeText(App.getInstance(), model.getMessage(), Toast.LENGTH_SHORT).show();
                         }

@@ -54,10 +54,10 @@ public class OrderListPresenter extends BasePresenter<OrderListActivity> {
                         // The dialog is dismissed before the code check, so it closes on every
                         // reply.
                         getV().dismissLoadingDialog();
-                        if (model.getResultCode() == 20000) {
+                        if (model.getResultCode() == ErrCodeMessage.SUCCESS) {
                             // On success the view gets the whole model, not just its data.
                             getV().getAllMyOrderlist(model);
-                        } else if (model.getResultCode() == 50006) {
+                        } else if (model.getResultCode() == ErrCodeMessage.LOGIN) {
                         } else {
                             Toast.makeText(App.getInstance(), model.getMessage(), Toast.LENGTH_SHORT).show();
                         }
@@ -84,9 +84,9 @@ public class OrderListPresenter extends BasePresenter<OrderListActivity> {
                     @Override
                     public void onNext(NullBean model) {
                         getV().dismissLoadingDialog();
-                        if (model.getResultCode() == 20000) {
+                        if (model.getResultCode() == ErrCodeMessage.SUCCESS) {
                             getV().getOrderCancel((model));
-                        } else if (model.getResultCode() == 50006) {
+                        } else if (model.getResultCode() == ErrCodeMessage.LOGIN) {
                         } else {
                             Toast.makeText(App.getInstance(), model.getMessage(), Toast.LENGTH_SHORT).show();
                         }
@@ -113,9 +113,9 @@ public class OrderListPresenter extends BasePresenter<OrderListActivity> {
                     @Override
                     public void onNext(NullBean model) {
                         getV().dismissLoadingDialog();
-                        if (model.getResultCode() == 20000) {
+                        if (model.getResultCode() == ErrCodeMessage.SUCCESS) {
                             getV().getOrderReceive((model));
-                        } else if (model.getResultCode() == 50006) {
+                        } else if (model.getResultCode() == ErrCodeMessage.LOGIN) {
                         } else {
                             Toast.makeText(App.getInstance(), model.getMessage(), Toast.LENGTH_SHORT).show();
                         }
@@ -145,12 +145,12 @@ public class OrderListPresenter extends BasePresenter<OrderListActivity> {
                     @Override
                     public void onNext(LogisticsBean model) {
                         getV().dismissLoadingDialog();
-                        if (model.getResultCode() == 20000) {
+                        if (model.getResultCode() == ErrCodeMessage.SUCCESS) {
                             // orderNo is captured from the method argument and returned with the
                             // tracking data. This lets the view match the data to the order it
                             // asked about.
                             getV().getOrderTrack((model.getData()), orderNo);
-                        } else if (model.getResultCode() == 50006) {
+                        } else if (model.getResultCode() == ErrCodeMessage.LOGIN) {
                         } else {
                             Toast.makeText(App.getInstance(), model.getMessage(), Toast.LENGTH_SHORT).show();
                         }

@@ -46,9 +46,9 @@ public class PayPresenter extends BasePresenter<PaysActivity> {
                         getV().dismissLoadingDialog();
                         // Only 20000 forwards data to the view. 50006 and every other code just
                         // toast the server message, and the view gets no callback for them.
-                        if (bean.getResultCode() == 20000) {
+                        if (bean.getResultCode() == ErrCodeMessage.SUCCESS) {
                             getV().getBuyGoods(bean.getData());
-                        } else if (bean.getResultCode() == 50006) {
+                        } else if (bean.getResultCode() == ErrCodeMessage.LOGIN) {
                             Toast.makeText(App.getInstance(),bean.getMessage(),Toast.LENGTH_SHORT).show();
                         }else {
                             Toast.makeText(App.getInstance(),bean.getMessage(),Toast.LENGTH_SHORT).show();
@@ -85,9 +85,9 @@ public class PayPresenter extends BasePresenter<PaysActivity> {
                     @Override
                     public void onNext(BuyGoodBean bean) {
                         getV().dismissLoadingDialog();
-                        if (bean.getResultCode() == 20000) {
+                        if (bean.getResultCode() == ErrCodeMessage.SUCCESS) {
                             getV().getBuyGoods(bean.getData());
-                        } else if (bean.getResultCode() == 50006) {
+                        } else if (bean.getResultCode() == ErrCodeMessage.LOGIN) {
                             Toast.makeText(App.getInstance(),bean.getMessage(),Toast.LENGTH_SHORT).show();
                         }else {
                             Toast.makeText(App.getInstance(),bean.getMessage(),Toast.LENGTH_SHORT).show();
@@ -118,9 +118,9 @@ public class PayPresenter extends BasePresenter<PaysActivity> {
                     @Override
                     public void onNext(NullIntBean bean) {
                         getV().dismissLoadingDialog();
-                        if (bean.getResultCode() == 20000) {
+                        if (bean.getResultCode() == ErrCodeMessage.SUCCESS) {
                             getV().getCountByZero(bean);
-                        } else if (bean.getResultCode() == 50006) {
+                        } else if (bean.getResultCode() == ErrCodeMessage.LOGIN) {
                             Toast.makeText(App.getInstance(),bean.getMessage(),Toast.LENGTH_SHORT).show();
                         }else {
                             Toast.makeText(App.getInstance(),bean.getMessage(),Toast.LENGTH_SHORT).show();
@@ -259,7 +259,7 @@ public class PayPresenter extends BasePresenter<PaysActivity> {
                         getV().dismissLoadingDialog();
                         // Only a 20000 response reaches the view. Anything else is toasted, and
                         // the view gets no callback.
-                        if (bean.getResultCode() == 20000) {
+                        if (bean.getResultCode() == ErrCodeMessage.SUCCESS) {
                             getV().getwxMicroOrder(bean);
                         } else {
                             Toast.makeText(App.getInstance(),bean.getMessage(),Toast.LENGTH_SHORT).show();
@@ -294,7 +294,7 @@ public class PayPresenter extends BasePresenter<PaysActivity> {
                         getV().dismissLoadingDialog();
                         // Only 20000 reaches getAlipayNative. Other codes toast the server
                         // message.
-                        if (bean.getResultCode() == 20000) {
+                        if (bean.getResultCode() == ErrCodeMessage.SUCCESS) {
                             getV().getAlipayNative(bean);
                         } else {
                             Toast.makeText(App.getInstance(),bean.getMessage(),Toast.LENGTH_SHORT).show();

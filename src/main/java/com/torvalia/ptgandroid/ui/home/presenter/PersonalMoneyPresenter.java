@@ -36,9 +36,9 @@ public class PersonalMoneyPresenter extends BasePresenter<PersonalMoneyActivity>
                         getV().dismissLoadingDialog();
                         // Only 20000 reaches the view. 50006 and every other code both just toast
                         // the server message.
-                        if (bean.getResultCode() == 20000) {
+                        if (bean.getResultCode() == ErrCodeMessage.SUCCESS) {
                             getV().getUserBalance(bean);
-                        } else if (bean.getResultCode() == 50006) {
+                        } else if (bean.getResultCode() == ErrCodeMessage.LOGIN) {
                             Toast.makeText(App.getInstance(),bean.getMessage(),Toast.LENGTH_SHORT).show();
                         }else {
                             Toast.makeText(App.getInstance(),bean.getMessage(),Toast.LENGTH_SHORT).show();
@@ -70,9 +70,9 @@ public class PersonalMoneyPresenter extends BasePresenter<PersonalMoneyActivity>
                     @Override
                     public void onNext(PersonalMoneyBean bean) {
                         getV().dismissLoadingDialog();
-                        if (bean.getResultCode() == 20000) {
+                        if (bean.getResultCode() == ErrCodeMessage.SUCCESS) {
                             getV().getUserBalance(bean);
-                        } else if (bean.getResultCode() == 50006) {
+                        } else if (bean.getResultCode() == ErrCodeMessage.LOGIN) {
                             Toast.makeText(App.getInstance(),bean.getMessage(),Toast.LENGTH_SHORT).show();
                         }else {
                             Toast.makeText(App.getInstance(),bean.getMessage(),Toast.LENGTH_SHORT).show();
@@ -104,9 +104,9 @@ public class PersonalMoneyPresenter extends BasePresenter<PersonalMoneyActivity>
                     @Override
                     public void onNext(PersonalMoneyBean bean) {
                         getV().dismissLoadingDialog();
-                        if (bean.getResultCode() == 20000) {
+                        if (bean.getResultCode() == ErrCodeMessage.SUCCESS) {
                             getV().getUserBalance(bean);
-                        } else if (bean.getResultCode() == 50006) {
+                        } else if (bean.getResultCode() == ErrCodeMessage.LOGIN) {
                             Toast.makeText(App.getInstance(),bean.getMessage(),Toast.LENGTH_SHORT).show();
                         }else {
                             Toast.makeText(App.getInstance(),bean.getMessage(),Toast.LENGTH_SHORT).show();
@@ -139,9 +139,9 @@ public class PersonalMoneyPresenter extends BasePresenter<PersonalMoneyActivity>
                         getV().dismissLoadingDialog();
                         // Unlike the list requests, 50006 is dropped silently here, with no toast
                         // and no view callback. Any other non-20000 code toasts the message.
-                        if (bean.getResultCode() == 20000) {
+                        if (bean.getResultCode() == ErrCodeMessage.SUCCESS) {
                             getV().getGetUserInfo(bean);
-                        } else if (bean.getResultCode() == 50006) {
+                        } else if (bean.getResultCode() == ErrCodeMessage.LOGIN) {
 
                         }else {
                             Toast.makeText(App.getInstance(),bean.getMessage(),Toast.LENGTH_SHORT).show();

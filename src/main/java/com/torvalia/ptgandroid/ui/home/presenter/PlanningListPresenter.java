@@ -32,7 +32,7 @@ public class PlanningListPresenter extends BasePresenter<PlanningListActivity> {
                     @Override
                     public void onNext(GoodsListBean bean) {
                         getV().dismissLoadingDialog();
-                        if (bean.getResultCode() == 20000) {
+                        if (bean.getResultCode() == ErrCodeMessage.SUCCESS) {
                             getV().getQueryActivityGoodsSort(bean);
                         } else {
                             Toast.makeText(App.getInstance(),bean.getMessage(),Toast.LENGTH_SHORT).show();

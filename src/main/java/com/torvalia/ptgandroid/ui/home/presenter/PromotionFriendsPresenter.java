@@ -40,9 +40,9 @@ public class PromotionFriendsPresenter extends BasePresenter<PromotionFriendsAct
                         // Dismissed before the result code is checked, so every code closes the
                         // dialog.
                         getV().dismissLoadingDialog();
-                        if (inviteInfoBean.getResultCode()==20000){
+                        if (inviteInfoBean.getResultCode()==ErrCodeMessage.SUCCESS){
 
-                        }else if (inviteInfoBean.getResultCode() ==50006){
+                        }else if (inviteInfoBean.getResultCode() ==ErrCodeMessage.LOGIN){
 
                         }else {
                             // Any code other than 20000 or 50006 shows the server's message as a
@@ -72,9 +72,9 @@ public class PromotionFriendsPresenter extends BasePresenter<PromotionFriendsAct
                 .subscribe(new ApiSubscriber<PromotionUserBean>() {
                     @Override
                     public void onNext(PromotionUserBean promotionUserBean) {
-                        if (promotionUserBean.getResultCode()==20000){
+                        if (promotionUserBean.getResultCode()==ErrCodeMessage.SUCCESS){
                             getV().getUserMessage(promotionUserBean.getData());
-                        }else if (promotionUserBean.getResultCode() ==50006){
+                        }else if (promotionUserBean.getResultCode() ==ErrCodeMessage.LOGIN){
 
                         }else {
                             Toast.makeText(App.getInstance(), promotionUserBean.getMessage(), Toast.LENGTH_SHORT).show();
@@ -100,9 +100,9 @@ public class PromotionFriendsPresenter extends BasePresenter<PromotionFriendsAct
                 .subscribe(new ApiSubscriber<NullsBean>() {
                     @Override
                     public void onNext(NullsBean nullsBean) {
-                        if (nullsBean.getResultCode()==20000){
+                        if (nullsBean.getResultCode()==ErrCodeMessage.SUCCESS){
                             getV().getWhetherOpen(nullsBean, dialog);
-                        }else if (nullsBean.getResultCode() ==50006){
+                        }else if (nullsBean.getResultCode() ==ErrCodeMessage.LOGIN){
 
                         }else {
                             Toast.makeText(App.getInstance(), nullsBean.getMessage(), Toast.LENGTH_SHORT).show();
@@ -127,9 +127,9 @@ public class PromotionFriendsPresenter extends BasePresenter<PromotionFriendsAct
                 .subscribe(new ApiSubscriber<AndNumberBean>() {
                     @Override
                     public void onNext(AndNumberBean andNumberBean) {
-                        if (andNumberBean.getResultCode()==20000){
+                        if (andNumberBean.getResultCode()==ErrCodeMessage.SUCCESS){
                             getV().getCountRevenueAndNumber(andNumberBean.getData());
-                        }else if (andNumberBean.getResultCode() ==50006){
+                        }else if (andNumberBean.getResultCode() ==ErrCodeMessage.LOGIN){
 
                         }else {
                             Toast.makeText(App.getInstance(), andNumberBean.getMessage(), Toast.LENGTH_SHORT).show();
@@ -153,9 +153,9 @@ public class PromotionFriendsPresenter extends BasePresenter<PromotionFriendsAct
                 .subscribe(new ApiSubscriber<AndNumberListBean>() {
                     @Override
                     public void onNext(AndNumberListBean goodsListBean) {
-                        if (goodsListBean.getResultCode()==20000){
+                        if (goodsListBean.getResultCode()==ErrCodeMessage.SUCCESS){
                             getV().getQueryPromotionCuser(goodsListBean);
-                        }else if (goodsListBean.getResultCode() ==50006){
+                        }else if (goodsListBean.getResultCode() ==ErrCodeMessage.LOGIN){
 
                         }else {
                             Toast.makeText(App.getInstance(), goodsListBean.getMessage(), Toast.LENGTH_SHORT).show();
@@ -180,9 +180,9 @@ public class PromotionFriendsPresenter extends BasePresenter<PromotionFriendsAct
                 .subscribe(new ApiSubscriber<ByPhonesBean>() {
                     @Override
                     public void onNext(ByPhonesBean byPhonesBean) {
-                        if (byPhonesBean.getResultCode()==20000){
+                        if (byPhonesBean.getResultCode()==ErrCodeMessage.SUCCESS){
                             getV().getQueryCuserByPhone(byPhonesBean);
-                        }else if (byPhonesBean.getResultCode() ==50006){
+                        }else if (byPhonesBean.getResultCode() ==ErrCodeMessage.LOGIN){
 
                         }else {
                             Toast.makeText(App.getInstance(), byPhonesBean.getMessage(), Toast.LENGTH_SHORT).show();

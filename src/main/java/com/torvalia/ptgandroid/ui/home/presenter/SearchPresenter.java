@@ -41,9 +41,9 @@ public class SearchPresenter extends BasePresenter<SearchActivity> {
                         // Only code 20000 hands the bean to the view. Code 50006 and every other
                         // code both show the server message, so the view is never told about a
                         // failure.
-                        if (buyGoodBean.getResultCode()==20000){
+                        if (buyGoodBean.getResultCode()==ErrCodeMessage.SUCCESS){
                             getV().getBuyGoods(buyGoodBean);
-                        }else if (buyGoodBean.getResultCode() ==50006){
+                        }else if (buyGoodBean.getResultCode() ==ErrCodeMessage.LOGIN){
                             Toast.makeText(App.getInstance(), buyGoodBean.getMessage(), Toast.LENGTH_SHORT).show();
                         }else {
                             Toast.makeText(App.getInstance(), buyGoodBean.getMessage(), Toast.LENGTH_SHORT).show();
@@ -71,9 +71,9 @@ public class SearchPresenter extends BasePresenter<SearchActivity> {
                     @Override
                     public void onNext(GoodsListBean searchLists) {
                         getV().dismissLoadingDialog();
-                        if (searchLists.getResultCode()==20000){
+                        if (searchLists.getResultCode()==ErrCodeMessage.SUCCESS){
                             getV().getSearchList(searchLists);
-                        }else if (searchLists.getResultCode() ==50006){
+                        }else if (searchLists.getResultCode() ==ErrCodeMessage.LOGIN){
                             Toast.makeText(App.getInstance(), searchLists.getMessage(), Toast.LENGTH_SHORT).show();
                         }else {
                             Toast.makeText(App.getInstance(), searchLists.getMessage(), Toast.LENGTH_SHORT).show();

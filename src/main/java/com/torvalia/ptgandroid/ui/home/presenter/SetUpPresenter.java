@@ -32,9 +32,9 @@ public class SetUpPresenter extends BasePresenter<SetUpActivity> {
                         getV().dismissLoadingDialog();
                         // Only code 20000 reaches the view. Code 50006 and other codes both show
                         // the server message instead.
-                        if (userBean.getResultCode()==20000){
+                        if (userBean.getResultCode()==ErrCodeMessage.SUCCESS){
                             getV().getGetUserInfo(userBean);
-                        }else if (userBean.getResultCode() ==50006){
+                        }else if (userBean.getResultCode() ==ErrCodeMessage.LOGIN){
                             Toast.makeText(App.getInstance(), userBean.getMessage(), Toast.LENGTH_SHORT).show();
                         }else {
                             Toast.makeText(App.getInstance(), userBean.getMessage(), Toast.LENGTH_SHORT).show();
@@ -63,9 +63,9 @@ public class SetUpPresenter extends BasePresenter<SetUpActivity> {
                     @Override
                     public void onNext(NullBean nullBean) {
                         getV().dismissLoadingDialog();
-                        if (nullBean.getResultCode()==20000){
+                        if (nullBean.getResultCode()==ErrCodeMessage.SUCCESS){
                             getV().getLogout(nullBean);
-                        }else if (nullBean.getResultCode() ==50006){
+                        }else if (nullBean.getResultCode() ==ErrCodeMessage.LOGIN){
 
                         }else {
                             Toast.makeText(App.getInstance(), nullBean.getMessage(), Toast.LENGTH_SHORT).show();

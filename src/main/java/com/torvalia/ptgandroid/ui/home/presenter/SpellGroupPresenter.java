@@ -28,7 +28,7 @@ public class SpellGroupPresenter extends BasePresenter<SpellGroupActivity> {
                         getV().dismissLoadingDialog();
                         // There is no separate branch for 50006 here. Every code other than 20000
                         // shows the server message as a toast.
-                        if (spellGroupsBean.getResultCode()==20000){
+                        if (spellGroupsBean.getResultCode()==ErrCodeMessage.SUCCESS){
                             getV().getGoodsMember(spellGroupsBean);
                         }else {
                             Toast.makeText(App.getInstance(), spellGroupsBean.getMessage(), Toast.LENGTH_SHORT).show();

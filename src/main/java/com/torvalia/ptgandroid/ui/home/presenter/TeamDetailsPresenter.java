@@ -32,9 +32,9 @@ public class TeamDetailsPresenter extends BasePresenter<TeamDetailsActivity> {
                     @Override
                     public void onNext(AndNumberListBean goodsListBean) {
                         getV().dismissLoadingDialog();
-                        if (goodsListBean.getResultCode()==20000){
+                        if (goodsListBean.getResultCode()==ErrCodeMessage.SUCCESS){
                             getV().getQuerySpreadGrade(goodsListBean);
-                        }else if (goodsListBean.getResultCode() ==50006){
+                        }else if (goodsListBean.getResultCode() ==ErrCodeMessage.LOGIN){
 
                         }else {
                             Toast.makeText(App.getInstance(), goodsListBean.getMessage(), Toast.LENGTH_SHORT).show();
@@ -61,9 +61,9 @@ public class TeamDetailsPresenter extends BasePresenter<TeamDetailsActivity> {
                     @Override
                     public void onNext(AndNumberListBean goodsListBean) {
                         getV().dismissLoadingDialog();
-                        if (goodsListBean.getResultCode()==20000){
+                        if (goodsListBean.getResultCode()==ErrCodeMessage.SUCCESS){
                             getV().getQuerySpreadGrade(goodsListBean);
-                        }else if (goodsListBean.getResultCode() ==50006){
+                        }else if (goodsListBean.getResultCode() ==ErrCodeMessage.LOGIN){
 
                         }else {
                             Toast.makeText(App.getInstance(), goodsListBean.getMessage(), Toast.LENGTH_SHORT).show();

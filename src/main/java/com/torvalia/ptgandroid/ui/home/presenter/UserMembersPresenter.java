@@ -31,9 +31,9 @@ public class UserMembersPresenter extends BasePresenter<UserMembersActivity> {
                         getV().dismissLoadingDialog();
                         // Only result code 20000 hands the bean to the view. Any other code shows
                         // the server message as a toast.
-                        if (baseBean.getResultCode() == 20000) {
+                        if (baseBean.getResultCode() == ErrCodeMessage.SUCCESS) {
                             getV().getVipInfo(baseBean);
-                        } else if (baseBean.getResultCode() == 50006) {
+                        } else if (baseBean.getResultCode() == ErrCodeMessage.LOGIN) {
                             Toast.makeText(App.getInstance(), baseBean.getMessage(), Toast.LENGTH_SHORT).show();
                         } else {
                             Toast.makeText(App.getInstance(), baseBean.getMessage(), Toast.LENGTH_SHORT).show();

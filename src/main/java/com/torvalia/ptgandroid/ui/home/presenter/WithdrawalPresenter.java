@@ -43,9 +43,9 @@ public class WithdrawalPresenter extends BasePresenter<WithdrawalActivity> {
                         getV().dismissLoadingDialog();
                         // Only 20000 reaches getApplyCash on the view. Other codes show the server
                         // message.
-                        if (baseBean.getResultCode() == 20000) {
+                        if (baseBean.getResultCode() == ErrCodeMessage.SUCCESS) {
                             getV().getApplyCash(baseBean);
-                        } else if (baseBean.getResultCode() == 50006) {
+                        } else if (baseBean.getResultCode() == ErrCodeMessage.LOGIN) {
                             Toast.makeText(App.getInstance(), baseBean.getMessage(), Toast.LENGTH_SHORT).show();
                         } else {
                             Toast.makeText(App.getInstance(), baseBean.getMessage(), Toast.LENGTH_SHORT).show();

@@ -37,9 +37,9 @@ public class WithdrawalPresenterV2 extends BasePresenter<WithdrawalActivityV2> {
                         getV().dismissLoadingDialog();
                         // Only 20000 passes data to the view. Every code other than 20000 and
                         // 50006 toasts the server message.
-                        if (baseBean.getResultCode() == 20000) {
+                        if (baseBean.getResultCode() == ErrCodeMessage.SUCCESS) {
                             getV().getGetUserInfo(baseBean);
-                        } else if (baseBean.getResultCode() == 50006) {
+                        } else if (baseBean.getResultCode() == ErrCodeMessage.LOGIN) {
 
                         } else {
                             Toast.makeText(App.getInstance(), baseBean.getMessage(), Toast.LENGTH_SHORT).show();
@@ -67,10 +67,10 @@ public class WithdrawalPresenterV2 extends BasePresenter<WithdrawalActivityV2> {
                     @Override
                     public void onNext(BankCardListsBean baseBean) {
                         getV().dismissLoadingDialog();
-                        if (baseBean.getResultCode() == 20000) {
+                        if (baseBean.getResultCode() == ErrCodeMessage.SUCCESS) {
                             // The view receives the card list from getData(), not the whole bean.
                             getV().getBankCardList(baseBean.getData());
-                        } else if (baseBean.getResultCode() == 50006) {
+                        } else if (baseBean.getResultCode() == ErrCodeMessage.LOGIN) {
 
                         } else {
                             Toast.makeText(App.getInstance(), baseBean.getMessage(), Toast.LENGTH_SHORT).show();
@@ -135,9 +135,9 @@ public class WithdrawalPresenterV2 extends BasePresenter<WithdrawalActivityV2> {
                         getV().dismissLoadingDialog();
                         // Same rule as above: only 20000 reaches the view, and other codes except
                         // 50006 toast the server message.
-                        if (baseBean.getResultCode() == 20000) {
+                        if (baseBean.getResultCode() == ErrCodeMessage.SUCCESS) {
                             getV().getApplyCash(baseBean);
-                        } else if (baseBean.getResultCode() == 50006) {
+                        } else if (baseBean.getResultCode() == ErrCodeMessage.LOGIN) {
 
                         } else {
                             Toast.makeText(App.getInstance(), baseBean.getMessage(), Toast.LENGTH_SHORT).show();
@@ -170,9 +170,9 @@ public class WithdrawalPresenterV2 extends BasePresenter<WithdrawalActivityV2> {
                     @Override
                     public void onNext(NullIntBean baseBean) {
                         getV().dismissLoadingDialog();
-                        if (baseBean.getResultCode() == 20000) {
+                        if (baseBean.getResultCode() == ErrCodeMessage.SUCCESS) {
                             getV().getCheckCashingFee(baseBean);
-                        } else if (baseBean.getResultCode() == 50006) {
+                        } else if (baseBean.getResultCode() == ErrCodeMessage.LOGIN) {
 
                         } else {
                             Toast.makeText(App.getInstance(), baseBean.getMessage(), Toast.LENGTH_SHORT).show();

@@ -34,6 +34,7 @@ import com.torvalia.ptgandroid.util.StringUtil;
 import com.torvalia.ptgandroid.util.ToastUtil;
 import com.torvalia.ptgandroid.util.XEditTextUtil;
 import com.torvalia.ptgandroid.widget.CountdownView;
+import com.torvalia.ptgandroid.net.ErrCodeMessage;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -211,10 +212,10 @@ public class CodeActivity extends BaseActivity<CodePresenter> {
      * 20000 starts the countdown at 60. 50008 requests an image code instead of counting down.
      */
     public void getCode(NullBean baseBean) {
-        if (baseBean.getResultCode() == 20000) {
+        if (baseBean.getResultCode() == ErrCodeMessage.SUCCESS) {
             to_obtain.setTotalTime(60);
             to_obtain.start();
-        } else if (baseBean.getResultCode() == 50008) {
+        } else if (baseBean.getResultCode() == ErrCodeMessage.NEED_IMAGE_CODE) {
             getP().getImageCode(phone);
         } else {
             ToastUtil.showShortToast(baseBean.getMessage());
@@ -276,10 +277,10 @@ public class CodeActivity extends BaseActivity<CodePresenter> {
     public void getVerifyImage(NullBean baseBean) {
         // 20000 closes the dialog and requests the phone code again. 50003 shows the message and
         // loads a fresh image.
-        if (baseBean.getResultCode() == 20000) {
+        if (baseBean.getResultCode() == ErrCodeMessage.SUCCESS) {
             dialog.dismiss();
             getP().getCode(phone);
-        } else if (baseBean.getResultCode() == 50003) {
+        } else if (baseBean.getResultCode() == ErrCodeMessage.CODE_ERROR) {
             ToastUtil.showShortToast("" + baseBean.getMessage());
             getP().getImageCode(phone);
         } else

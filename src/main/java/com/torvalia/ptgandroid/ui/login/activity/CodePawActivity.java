@@ -24,6 +24,7 @@ import com.torvalia.ptgandroid.util.StringUtil;
 import com.torvalia.ptgandroid.util.ToastUtil;
 import com.torvalia.ptgandroid.util.XEditTextUtil;
 import com.torvalia.ptgandroid.widget.CountdownView;
+import com.torvalia.ptgandroid.net.ErrCodeMessage;
 
 /**
  * Screen that sends an SMS code to the phone taken from the user info request and checks the code
@@ -75,10 +76,10 @@ public class CodePawActivity extends BaseActivity<CodePawPresenter> {
     public void getCode(NullBean bean){
         // 20000 starts a 60 second countdown on the resend view. 50008 switches to the image code
         // flow. Any other code only shows the message.
-        if(bean.getResultCode() == 20000){
+        if(bean.getResultCode() == ErrCodeMessage.SUCCESS){
             to_obtain.setTotalTime(60);
             to_obtain.start();
-        }else if(bean.getResultCode() == 50008){
+        }else if(bean.getResultCode() == ErrCodeMessage.NEED_IMAGE_CODE){
             getP().getImageCode(phone);
         }else{
             ToastUtil.showShortToast(bean.getMessage());
@@ -112,10 +113,10 @@ public class CodePawActivity extends BaseActivity<CodePawPresenter> {
     public void getVerifyImage(NullBean bean){
         // A passed image check retries the SMS send. 50003 shows the message and loads a fresh
         // image.
-        if(bean.getResultCode() == 20000){
+        if(bean.getResultCode() == ErrCodeMessage.SUCCESS){
             dialog.dismiss();
             getP().getCode(phone);
-        }else if(bean.getResultCode() == 50003){
+        }else if(bean.getResultCode() == ErrCodeMessage.CODE_ERROR){
             ToastUtil.showShortToast(""+bean.getMessage());
             getP().getImageCode(phone);
         }else{
@@ -125,7 +126,7 @@ public class CodePawActivity extends BaseActivity<CodePawPresenter> {
 
     public void getSmsVerify(SmsVerifyBean bean){
         // On success the verify result and type go to the password screen, and this screen closes.
-        if(bean.getResultCode() == 20000){
+        if(bean.getResultCode() == ErrCodeMessage.SUCCESS){
             NavigationHelper.SetPasswordActivity(context,type,bean);
             finish();
         }else{

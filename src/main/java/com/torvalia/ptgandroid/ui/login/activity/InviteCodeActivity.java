@@ -22,6 +22,7 @@ import com.torvalia.ptgandroid.util.SoftKeyBoardListener;
 import com.torvalia.ptgandroid.util.StringUtil;
 import com.torvalia.ptgandroid.util.ToastUtil;
 import com.torvalia.ptgandroid.util.XEditTextUtil;
+import com.torvalia.ptgandroid.net.ErrCodeMessage;
 
 /**
  * Completes a token login. It exchanges loginToken, then either asks for an invitation code or
@@ -69,7 +70,7 @@ public class InviteCodeActivity extends BaseActivity<InviteCodePresenter> {
     }
 
     public void getJgLogin(JgLoginBean bean) {
-        if (bean.getResultCode() == 20000) {
+        if (bean.getResultCode() == ErrCodeMessage.SUCCESS) {
             this.bean = bean.getData();
             // isRegister true shows the invitation form. Otherwise the returned token is saved
             // before user info is requested, and that result opens the main screen.
@@ -91,7 +92,7 @@ public class InviteCodeActivity extends BaseActivity<InviteCodePresenter> {
                 UserInfoManager.saveUserToken(tokenBean);
                 getP().getGetUserInfo();
             }
-        } else if (bean.getResultCode() == 50006) {// no message for this result code
+        } else if (bean.getResultCode() == ErrCodeMessage.LOGIN) {// no message for this result code
         } else {
             Toast.makeText(App.getInstance(), bean.getMessage(), Toast.LENGTH_SHORT).show();
         }
@@ -100,11 +101,11 @@ public class InviteCodeActivity extends BaseActivity<InviteCodePresenter> {
     public void getJgRegister(TokenBean bean) {
         // The token is saved before user info is requested. 50501 sends the user to the login type
         // screen instead of the main screen.
-        if (bean.getResultCode() == 20000) {
+        if (bean.getResultCode() == ErrCodeMessage.SUCCESS) {
             UserInfoManager.saveUserToken(bean);
             getP().getGetUserInfo();
             ToastUtil.showShortToast("注册并领券成功");
-        } else if (bean.getResultCode() == 50501) {
+        } else if (bean.getResultCode() == ErrCodeMessage.YEMIANCHAOSHI) {
             NavigationHelper.LoginTypeActivity(context);
             finish();
         } else {

@@ -23,6 +23,7 @@ import com.torvalia.ptgandroid.util.StringUtil;
 import com.torvalia.ptgandroid.util.ToastUtil;
 import com.torvalia.ptgandroid.util.XEditTextUtil;
 import com.torvalia.ptgandroid.widget.CountdownView;
+import com.torvalia.ptgandroid.net.ErrCodeMessage;
 
 /**
  * Links a WeChat unionId to a phone number confirmed by SMS code, with an optional invitation
@@ -56,10 +57,10 @@ public class PhoneBindingActivity extends BaseActivity<PhoneBindingPresenter> {
      * number. Anything else shows the server message.
      */
     public void getCode(NullBean nullBean) {
-        if(nullBean.getResultCode()==20000){
+        if(nullBean.getResultCode()==ErrCodeMessage.SUCCESS){
             to_obtain.setTotalTime(60);
             to_obtain.start();
-        }else if(nullBean.getResultCode()==50008){
+        }else if(nullBean.getResultCode()==ErrCodeMessage.NEED_IMAGE_CODE){
             getP().getImageCode(mobile.getTextEx().toString());
         }else {
             ToastUtil.showShortToast(nullBean.getMessage());
@@ -94,10 +95,10 @@ public class PhoneBindingActivity extends BaseActivity<PhoneBindingPresenter> {
      * the message and loads a fresh image.
      */
     public void getVerifyImage(NullBean nullBean) {
-        if(nullBean.getResultCode()==20000){
+        if(nullBean.getResultCode()==ErrCodeMessage.SUCCESS){
             dialog.dismiss();
             getP().getCode(mobile.getTextEx().toString());
-        }else if(nullBean.getResultCode()==50003){
+        }else if(nullBean.getResultCode()==ErrCodeMessage.CODE_ERROR){
             ToastUtil.showShortToast(""+nullBean.getMessage());
             getP().getImageCode(mobile.getTextEx().toString());
         }else {
@@ -110,12 +111,12 @@ public class PhoneBindingActivity extends BaseActivity<PhoneBindingPresenter> {
      * message, while other failures leave it open for another try.
      */
     public void getWxBind(WxLoginsBean wxLoginsBean) {
-        if(wxLoginsBean.getResultCode()==20000){
+        if(wxLoginsBean.getResultCode()==ErrCodeMessage.SUCCESS){
             TokenBean tokenBean = new TokenBean();
             tokenBean.setData(wxLoginsBean.getData().getToken());
             UserInfoManager.saveUserToken(tokenBean);
             getP().getGetUserInfo();
-        }else if(wxLoginsBean.getResultCode()==50015){
+        }else if(wxLoginsBean.getResultCode()==ErrCodeMessage.PHONEBINDING){
             ToastUtil.showShortToast(""+wxLoginsBean.getMessage());
             finish();
         }else {

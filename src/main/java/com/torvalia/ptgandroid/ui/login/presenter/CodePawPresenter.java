@@ -42,9 +42,9 @@ public class CodePawPresenter extends BasePresenter<CodePawActivity> {
                         getV().dismissLoadingDialog();
                         // Only resultCode 20000 reaches the view. 50006 is dropped with no toast
                         // and no callback. Any other code shows the server's message.
-                        if (bean.getResultCode() == 20000) {
+                        if (bean.getResultCode() == ErrCodeMessage.SUCCESS) {
                             getV().getGetUserInfo(bean);
-                        } else if (bean.getResultCode() == 50006) {
+                        } else if (bean.getResultCode() == ErrCodeMessage.LOGIN) {
 
                         } else {
                             // The application context is used, so the toast does not need the
@@ -100,7 +100,7 @@ public class CodePawPresenter extends BasePresenter<CodePawActivity> {
                         getV().dismissLoadingDialog();
                         // Only 20000 reaches the view. Every other code is shown as a toast and
                         // the view gets no callback.
-                        if (bean.getResultCode() == 20000) {
+                        if (bean.getResultCode() == ErrCodeMessage.SUCCESS) {
                             getV().getImageCode(bean);
                         } else {
                             Toast.makeText(App.getInstance(), bean.getMessage(), Toast.LENGTH_SHORT).show();

@@ -68,7 +68,7 @@ public class CodePresenter extends BasePresenter<CodeActivity> {
                     public void onNext(ImageBean bean) {
                         // Only resultCode 20000 is passed to the view. Other codes show the
                         // server's message as a toast.
-                        if (bean.getResultCode() == 20000) {
+                        if (bean.getResultCode() == ErrCodeMessage.SUCCESS) {
                             getV().getImageCode(bean);
                         } else {
                             Toast.makeText(App.getInstance(), bean.getMessage(), Toast.LENGTH_SHORT).show();
@@ -125,7 +125,7 @@ public class CodePresenter extends BasePresenter<CodeActivity> {
                         getV().dismissLoadingDialog();
                         // Only 20000 calls getRegister. Any other code just shows a toast, and the
                         // view is not told.
-                        if (bean.getResultCode() == 20000) {
+                        if (bean.getResultCode() == ErrCodeMessage.SUCCESS) {
                             getV().getRegister(bean);
                         } else {
                             Toast.makeText(App.getInstance(), bean.getMessage(), Toast.LENGTH_SHORT).show();
@@ -157,7 +157,7 @@ public class CodePresenter extends BasePresenter<CodeActivity> {
                         getV().dismissLoadingDialog();
                         // The same rule as registration applies: only 20000 reaches getLogin, and
                         // any other code shows the server's message.
-                        if (bean.getResultCode() == 20000) {
+                        if (bean.getResultCode() == ErrCodeMessage.SUCCESS) {
                             getV().getLogin(bean);
                         } else {
                             Toast.makeText(App.getInstance(), bean.getMessage(), Toast.LENGTH_SHORT).show();
@@ -186,9 +186,9 @@ public class CodePresenter extends BasePresenter<CodeActivity> {
                         getV().dismissLoadingDialog();
                         // 50006 is dropped with no toast and no callback. Codes other than 20000
                         // and 50006 show the server's message.
-                        if (bean.getResultCode() == 20000) {
+                        if (bean.getResultCode() == ErrCodeMessage.SUCCESS) {
                             getV().getGetUserInfo(bean);
-                        } else if (bean.getResultCode() == 50006) {
+                        } else if (bean.getResultCode() == ErrCodeMessage.LOGIN) {
 
                         } else {
                             Toast.makeText(App.getInstance(), bean.getMessage(), Toast.LENGTH_SHORT).show();

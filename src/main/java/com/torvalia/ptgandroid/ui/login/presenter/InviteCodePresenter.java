@@ -92,9 +92,9 @@ public class InviteCodePresenter extends BasePresenter<InviteCodeActivity> {
                     public void onNext(UserBean bean) {
                         // Only 20000 reaches the view. 50006 is dropped with no toast and no
                         // callback, and any other code shows the server's message.
-                        if (bean.getResultCode() == 20000) {
+                        if (bean.getResultCode() == ErrCodeMessage.SUCCESS) {
                             getV().getGetUserInfo(bean);
-                        } else if (bean.getResultCode() == 50006) {
+                        } else if (bean.getResultCode() == ErrCodeMessage.LOGIN) {
 
                         } else {
                             Toast.makeText(App.getInstance(), bean.getMessage(), Toast.LENGTH_SHORT).show();

@@ -33,7 +33,7 @@ public class LoginPresenter extends BasePresenter<LoginActivity> {
                         getV().dismissLoadingDialog();
                         // Only resultCode 20000 reaches getPhoneExists. Any other code shows the
                         // server's message, and the view gets no callback.
-                        if (bean.getResultCode() == 20000) {
+                        if (bean.getResultCode() == ErrCodeMessage.SUCCESS) {
                             getV().getPhoneExists(bean);
                         } else {
                             Toast.makeText(App.getInstance(), bean.getMessage(), Toast.LENGTH_SHORT).show();

@@ -30,9 +30,9 @@ public class LoginTypePresenter extends BasePresenter<LoginTypeActivity> {
                     public void onNext(WxLoginsBean bean) {
                         // 20000 goes to getWxLogin. 50006 is dropped with no toast and no
                         // callback. Any other code shows the server's message.
-                        if (bean.getResultCode() == 20000) {
+                        if (bean.getResultCode() == ErrCodeMessage.SUCCESS) {
                             getV().getWxLogin(bean);
-                        } else if (bean.getResultCode() == 50006) {
+                        } else if (bean.getResultCode() == ErrCodeMessage.LOGIN) {
 
                         } else {
                             Toast.makeText(App.getInstance(), bean.getMessage(), Toast.LENGTH_SHORT).show();
@@ -59,9 +59,9 @@ public class LoginTypePresenter extends BasePresenter<LoginTypeActivity> {
                     public void onNext(UserBean bean) {
                         // This follows the same rule as getWxLogin: 20000 reaches the view, 50006
                         // is silent, and anything else shows a toast.
-                        if (bean.getResultCode() == 20000) {
+                        if (bean.getResultCode() == ErrCodeMessage.SUCCESS) {
                             getV().getGetUserInfo(bean);
-                        } else if (bean.getResultCode() == 50006) {
+                        } else if (bean.getResultCode() == ErrCodeMessage.LOGIN) {
 
                         } else {
                             Toast.makeText(App.getInstance(), bean.getMessage(), Toast.LENGTH_SHORT).show();

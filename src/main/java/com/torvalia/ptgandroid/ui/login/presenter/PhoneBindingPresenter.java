@@ -53,7 +53,7 @@ public class PhoneBindingPresenter extends BasePresenter<PhoneBindingActivity> {
                 .subscribe(new ApiSubscriber<ImageBean>() {
                     @Override
                     public void onNext(ImageBean bean) {
-                        if (bean.getResultCode() == 20000) {
+                        if (bean.getResultCode() == ErrCodeMessage.SUCCESS) {
                             getV().getImageCode(bean);
                         } else {
                             Toast.makeText(App.getInstance(), bean.getMessage(), Toast.LENGTH_SHORT).show();
@@ -127,9 +127,9 @@ public class PhoneBindingPresenter extends BasePresenter<PhoneBindingActivity> {
                     @Override
                     public void onNext(UserBean bean) {
                         getV().dismissLoadingDialog();
-                        if (bean.getResultCode() == 20000) {
+                        if (bean.getResultCode() == ErrCodeMessage.SUCCESS) {
                             getV().getGetUserInfo(bean);
-                        } else if (bean.getResultCode() == 50006) {
+                        } else if (bean.getResultCode() == ErrCodeMessage.LOGIN) {
 
                         } else {
                             Toast.makeText(App.getInstance(), bean.getMessage(), Toast.LENGTH_SHORT).show();

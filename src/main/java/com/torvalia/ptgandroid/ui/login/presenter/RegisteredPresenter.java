@@ -27,7 +27,7 @@ public class RegisteredPresenter extends BasePresenter<RegisteredActivity> {
                     @Override
                     public void onNext(NullsBean bean) {
                         getV().dismissLoadingDialog();
-                        if (bean.getResultCode() == 20000) {
+                        if (bean.getResultCode() == ErrCodeMessage.SUCCESS) {
                             getV().getPhoneExists(bean);
                         } else {
                             Toast.makeText(App.getInstance(), bean.getMessage(), Toast.LENGTH_SHORT).show();
@@ -54,7 +54,7 @@ public class RegisteredPresenter extends BasePresenter<RegisteredActivity> {
                     @Override
                     public void onNext(NullBean bean) {
                         getV().dismissLoadingDialog();
-                        if (bean.getResultCode() == 20000) {
+                        if (bean.getResultCode() == ErrCodeMessage.SUCCESS) {
                             getV().getCode(bean);
                         } else {
                             Toast.makeText(App.getInstance(), bean.getMessage(), Toast.LENGTH_SHORT).show();
