@@ -235,12 +235,10 @@ public class GlobalParamInterceptor implements Interceptor {
         if (parameterNames != null) {
             Iterator<String> keyIter = parameterNames.iterator();
             paramMap = new HashMap<>();
-            int i=0;
             while (keyIter.hasNext()) {
                 String name = keyIter.next();
                 String value = url.queryParameter(name);
                 paramMap.put(name, value);
-                i++;
             }
         }
         return paramMap;
