@@ -45,7 +45,7 @@ public class OrderListActivity extends BaseActivity<OrderListPresenter> {
 
 
     @BindView(R.id.tv_title)
-    RecyclerView tv_title;
+    RecyclerView title_recyclerView;
     @BindView(R.id.order_recyclerView)
     RecyclerView order_recyclerView;
     @BindView(R.id.order_recyclerView2)
@@ -134,11 +134,11 @@ public class OrderListActivity extends BaseActivity<OrderListPresenter> {
         ordertitleList2.add(new SimulationBean("2", "交易成功", R.mipmap.icon_index_wine, false));
         ordertitleList2.add(new SimulationBean("3", "订单取消", R.mipmap.icon_index_wine, false));
 
-        tv_title.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+        title_recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         OrderTitleAdapter adapter = new OrderTitleAdapter(context, titleList);
         adapter.setHasStableIds(true);
-        tv_title.setAdapter(adapter);
-        tv_title.setNestedScrollingEnabled(false);
+        title_recyclerView.setAdapter(adapter);
+        title_recyclerView.setNestedScrollingEnabled(false);
 
         CenterLayoutManager centerLayoutManager = new CenterLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
         OrderTitleAllAdapter orderTitleAdapter = new OrderTitleAllAdapter(context, ordertitleList);

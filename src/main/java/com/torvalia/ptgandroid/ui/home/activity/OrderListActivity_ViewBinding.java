@@ -31,7 +31,7 @@ public class OrderListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", RecyclerView.class);
+    target.title_recyclerView = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'title_recyclerView'", RecyclerView.class);
     target.order_recyclerView = Utils.findRequiredViewAsType(source, R.id.order_recyclerView, "field 'order_recyclerView'", RecyclerView.class);
     target.order_recyclerView2 = Utils.findRequiredViewAsType(source, R.id.order_recyclerView2, "field 'order_recyclerView2'", RecyclerView.class);
     target.tuxedo_recyclerView = Utils.findRequiredViewAsType(source, R.id.tuxedo_recyclerView, "field 'tuxedo_recyclerView'", RecyclerView.class);
@@ -57,7 +57,7 @@ public class OrderListActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.tv_title = null;
+    target.title_recyclerView = null;
     target.order_recyclerView = null;
     target.order_recyclerView2 = null;
     target.tuxedo_recyclerView = null;
