@@ -44,7 +44,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.Consumer;
 
-/** Issue 11: the delivery address screens against the stand-in server. */
+/** The delivery address screens against the stand-in server. */
 public class AddressTest extends ShopTest {
     private static int users;
 

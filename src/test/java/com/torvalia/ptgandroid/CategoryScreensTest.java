@@ -29,7 +29,7 @@ import com.torvalia.ptgandroid.ui.login.bean.UserBean;
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Issue 9, job 4: the category, zone and activity lists, their sort tabs and paging, and the screens around them. */
+/** The category, zone and activity lists, their sort tabs and paging, and the screens around them. */
 public class CategoryScreensTest extends GoodsScreenTest {
 
     private static RecyclerView list(Activity a, int id, int rows) throws Exception {

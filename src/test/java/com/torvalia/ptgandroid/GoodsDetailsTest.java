@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 9, job 5: GoodsDetailsActivity's layouts, buying, specifications, members, countdown and web socket. */
+/** GoodsDetailsActivity's layouts, buying, specifications, members, countdown and web socket. */
 public class GoodsDetailsTest extends GoodsScreenTest {
 
     private static GoodsDetailsActivity page(int id, int zone) throws Exception {

@@ -38,7 +38,7 @@ import java.util.function.Consumer;
 
 import okhttp3.RequestBody;
 
-/** Helpers of issue 9's tests: screens opened with NavigationHelper's intents, taps, rows, paid groups. */
+/** Helpers of the goods and home screens' tests: screens opened with NavigationHelper's intents, taps, rows, paid groups. */
 public abstract class GoodsScreenTest extends ShopTest {
     private static final List<ActivityController<?>> opened = new ArrayList<>();
 

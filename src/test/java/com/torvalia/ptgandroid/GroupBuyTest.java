@@ -21,7 +21,7 @@ import com.torvalia.ptgandroid.util.StringUtil;
 
 import org.junit.Test;
 
-/** Issue 9, job 6: the group-buy tab, a group's members, coupon money and group tickets. */
+/** The group-buy tab, a group's members, coupon money and group tickets. */
 public class GroupBuyTest extends GoodsScreenTest {
 
     @Test

@@ -16,7 +16,7 @@ import com.torvalia.ptgandroid.ui.home.fragment.HomeFragment;
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Issue 9, job 2: the home tab's banners, categories, goods list, badge and the screens it opens. */
+/** The home tab's banners, categories, goods list, badge and the screens it opens. */
 public class HomeFragmentTest extends GoodsScreenTest {
 
     private static View home() {

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** Issue 9, job 1: MainActivity's tabs, the edition check with its update and mute, back to exit. */
+/** MainActivity's tabs, the edition check with its update and mute, back to exit. */
 public class MainActivityTest extends GoodsScreenTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final SharedPreferences prefs = app.getSharedPreferences("ScreenAdModule", Context.MODE_PRIVATE);

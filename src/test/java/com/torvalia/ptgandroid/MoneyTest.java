@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Issue 12: balances, withdrawals and bank cards against the stand-in server. */
+/** Balances, withdrawals and bank cards against the stand-in server. */
 public class MoneyTest extends ShopTest {
     private static int users;
     private String phone;

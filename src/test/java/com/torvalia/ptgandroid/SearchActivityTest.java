@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Issue 9, job 3: SearchActivity's search, its history of words and the history's tags. */
+/** SearchActivity's search, its history of words and the history's tags. */
 public class SearchActivityTest extends GoodsScreenTest {
 
     private static SearchActivity open() {

@@ -66,7 +66,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.function.Consumer;
 
-/** Promotion, team and invitation screens (issue 14), on a team of its own on the stand-in server. */
+/** Promotion, team and invitation screens, on a team of its own on the stand-in server. */
 public class PromotionTest extends ShopTest {
     private static final String ROOT = "13914000000", G = "13914000099", NO_WX = "您未安装最新版本微信，请安装或升级微信版本";
 

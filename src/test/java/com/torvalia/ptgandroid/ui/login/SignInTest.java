@@ -54,7 +54,7 @@ import java.util.List;
 
 import cn.jiguang.verifysdk.api.JVerificationInterface;
 
-/** Issue 8: sign-in, registration and the payment password, from the screens' own intents. */
+/** Sign-in, registration and the payment password, from the screens' own intents. */
 public class SignInTest extends ShopTest {
     private final List<ActivityController<?>> opened = new ArrayList<>();
 
