@@ -1,6 +1,5 @@
 package com.torvalia.ptgandroid.net;
 
-import android.app.Activity;
 
 import com.torvalia.ptgandroid.App;
 import com.torvalia.ptgandroid.helper.NavigationHelper;
@@ -164,11 +163,11 @@ public class GlobalParamInterceptor implements Interceptor {
                         if(status==ErrCodeMessage.LOGIN){
                             UserInfoManager.delectUserToken();
                             UserInfoManager.delectUserInfo();
-                            NavigationHelper.LoginTypeActivity((Activity)App.getContextObject());
+                            NavigationHelper.LoginTypeActivity(App.getContextObject());
                         } else if(status==6201003||status==6201004){
                             UserInfoManager.delectUserToken();
                             UserInfoManager.delectUserInfo();
-                            NavigationHelper.LoginTypeActivity((Activity)App.getContextObject());
+                            NavigationHelper.LoginTypeActivity(App.getContextObject());
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();

@@ -693,7 +693,7 @@ public class DialogUtils {
         //获取Dialog中的控件
         LinearLayout Pay_password = (LinearLayout) view.findViewById(R.id.Pay_password);
         LinearLayout cancel = (LinearLayout) view.findViewById(R.id.cancel);
-        View shut_downs = (View) view.findViewById(R.id.shut_downs);
+        View shut_downs = view.findViewById(R.id.shut_downs);
 
 
         Pay_password.setOnClickListener(new View.OnClickListener() {
@@ -751,7 +751,7 @@ public class DialogUtils {
         LinearLayout photoAlbum = (LinearLayout) view.findViewById(R.id.photoAlbum);
         LinearLayout takingPictures = (LinearLayout) view.findViewById(R.id.takingPictures);
         LinearLayout cancel = (LinearLayout) view.findViewById(R.id.cancel);
-        View shut_downs = (View) view.findViewById(R.id.shut_downs);
+        View shut_downs = view.findViewById(R.id.shut_downs);
 
 
         toView.setOnClickListener(new View.OnClickListener() {

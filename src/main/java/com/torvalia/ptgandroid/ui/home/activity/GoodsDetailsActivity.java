@@ -1,7 +1,6 @@
 package com.torvalia.ptgandroid.ui.home.activity;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.content.Context;
 import android.graphics.Paint;
 import android.os.Bundle;
@@ -466,7 +465,7 @@ public class GoodsDetailsActivity extends BaseActivity<GoodsDetailsPresenter> {
                     public void loadBanner(XBanner banner, Object model, View view, int position) {
                         // Each banner page loads its image by position, showing icon_default while
                         // loading and on error.
-                        Glide.with((Activity) context).load(bean.getProductImages().get(position)).apply(new RequestOptions().placeholder(R.mipmap.icon_default).
+                        Glide.with(context).load(bean.getProductImages().get(position)).apply(new RequestOptions().placeholder(R.mipmap.icon_default).
                                 error(R.mipmap.icon_default)).into(((ImageView) view));
                     }
                 });

@@ -1,6 +1,5 @@
 package com.torvalia.ptgandroid.ui.home.fragment;
 
-import android.app.Activity;
 import android.graphics.Outline;
 import android.os.Build;
 import android.os.Bundle;
@@ -198,7 +197,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> {
                 public void loadBanner(XBanner banner, Object model, View view, int position) {
                     RequestOptions options = RequestOptions
                             .bitmapTransform(new RoundedCorners(20));
-                    Glide.with((Activity) context).load(bean.getData().get(position).getImgUrl())
+                    Glide.with(context).load(bean.getData().get(position).getImgUrl())
                             .apply(options
                                     .placeholder(R.mipmap.icon_default)
                                     .error(R.mipmap.icon_default))
