@@ -1,6 +1,5 @@
 package com.torvalia.ptgandroid.net;
 
-import android.app.Activity;
 
 import com.torvalia.ptgandroid.App;
 import com.torvalia.ptgandroid.helper.NavigationHelper;
@@ -161,14 +160,14 @@ public class GlobalParamInterceptor implements Interceptor {
                         jsonObject.getString("message");
                         // Codes 50006, 6201003 and 6201004 are handled the same way: clear the
                         // token and user info, then open the login screen.
-                        if(status==50006){
+                        if(status==ErrCodeMessage.LOGIN){
                             UserInfoManager.delectUserToken();
                             UserInfoManager.delectUserInfo();
-                            NavigationHelper.LoginTypeActivity((Activity)App.getContextObject());
+                            NavigationHelper.LoginTypeActivity(App.getContextObject());
                         } else if(status==6201003||status==6201004){
                             UserInfoManager.delectUserToken();
                             UserInfoManager.delectUserInfo();
-                            NavigationHelper.LoginTypeActivity((Activity)App.getContextObject());
+                            NavigationHelper.LoginTypeActivity(App.getContextObject());
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -235,12 +234,10 @@ public class GlobalParamInterceptor implements Interceptor {
         if (parameterNames != null) {
             Iterator<String> keyIter = parameterNames.iterator();
             paramMap = new HashMap<>();
-            int i=0;
             while (keyIter.hasNext()) {
                 String name = keyIter.next();
                 String value = url.queryParameter(name);
                 paramMap.put(name, value);
-                i++;
             }
         }
         return paramMap;
