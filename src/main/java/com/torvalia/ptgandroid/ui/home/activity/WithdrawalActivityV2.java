@@ -390,7 +390,7 @@ public class WithdrawalActivityV2 extends BaseActivity<WithdrawalPresenterV2> {
                 BitmapUtil.loadImage(context, "https://card-assets.example/" + beanillist.get(0).getBankId() + "/icon_card.png", R.mipmap.icon_card_qita, img);
                 name.setText("" + beanillist.get(0).getBankName());
                 cardNo.setText("" + beanillist.get(0).getCardNo());
-                branchs = StringUtil.isEmpty(beanillist.get(0).getBranch()) ? "" : beanillist.get(0).getBranch() + "";
+                branchs = StringUtil.isEmpty(beanillist.get(0).getBranch()) ? "" : beanillist.get(0).getBranch();
 
             } else {
                 // If no card id matches, the shown card and bankCardId stay as they were.
@@ -400,7 +400,7 @@ public class WithdrawalActivityV2 extends BaseActivity<WithdrawalPresenterV2> {
                         BitmapUtil.loadImage(context, "https://card-assets.example/" + beanillist.get(i).getBankId() + "/icon_card.png", R.mipmap.icon_card_qita, img);
                         name.setText("" + beanillist.get(i).getBankName());
                         cardNo.setText("" + beanillist.get(i).getCardNo());
-                        branchs = StringUtil.isEmpty(beanillist.get(i).getBranch()) ? "" : beanillist.get(i).getBranch() + "";
+                        branchs = StringUtil.isEmpty(beanillist.get(i).getBranch()) ? "" : beanillist.get(i).getBranch();
 
                     }
 
