@@ -87,10 +87,11 @@ public class NavigationHelper {
     private static NavigationHelper instance;
 
     /**
-     * Shared by every caller. It is built with the context of the first showLoadingDialog call and
-     * reused afterwards, even when a later call passes another context.
+     * Shared by every caller. It is built with the context of a showLoadingDialog call and reused
+     * while later calls pass that same context; dismissLoadingDialog lets it go.
      */
     private static LoadingDialog mLoadingDialog;
+    private static Context mLoadingContext;
 
     /**
      * Lazily creates one instance on first call. Every navigation method is static, so callers do
@@ -785,8 +786,9 @@ public class NavigationHelper {
 
     //单例Dialog
     public static Dialog showLoadingDialog(boolean canBack, Context context) {
-        if (mLoadingDialog == null) {
+        if (mLoadingDialog == null || mLoadingContext != context) {
             mLoadingDialog = new LoadingDialog(context);
+            mLoadingContext = context;
         }
         return mLoadingDialog.show(canBack);
     }
@@ -804,6 +806,8 @@ public class NavigationHelper {
     public static void dismissLoadingDialog() {
         if (mLoadingDialog != null) {
             mLoadingDialog.dismiss();
+            mLoadingDialog = null;
+            mLoadingContext = null;
         }
     }
 }

@@ -5,11 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -248,6 +250,17 @@ public class SignInTest extends ShopTest {
         weChatAnswers("wx-unknown");
         await(() -> "微信授权失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
+    @Test
+    public void oneClickFromASecondScreenShowsItsLoadingDialogOnThatScreen() throws Exception {
+        ActivityController<Activity> first = Robolectric.buildActivity(Activity.class).setup();
+        NavigationHelper.LoginActivity(first.get());
+        assertSame(first.get(), ((ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext());
+        first.pause().stop().destroy();
+        Activity second = Robolectric.buildActivity(Activity.class).setup().get();
+        NavigationHelper.LoginActivity(second);
+        assertSame(second, ((ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext());
     }
 
     @Test
