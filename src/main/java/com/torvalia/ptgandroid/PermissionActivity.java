@@ -127,6 +127,7 @@ public class PermissionActivity extends BaseActivity<PermissionPresenter> implem
     @OnMPermissionGranted(BASIC_PERMISSION_REQUEST_CODE)
     public void onBasicPermissionSuccess() {
         PreferencesUtils.putBoolean(context, PreferencesUtils.HAS_SHOW_PREMISSION_DIALOG, true);
+        finish();
     }
 
     @OnMPermissionDenied(BASIC_PERMISSION_REQUEST_CODE)

@@ -22,7 +22,9 @@ import com.torvalia.ptgandroid.util.PreferencesUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -76,7 +78,7 @@ public class WebPagesTest extends ShopTest {
     }
 
     @Test
-    public void permissionScreenRemembersOnlyAGrant() {
+    public void permissionScreenRemembersOnlyAGrantAndClosesOnIt() {
         Context app = RuntimeEnvironment.getApplication();
         Activity host = Robolectric.setupActivity(Activity.class);
         PermissionActivity.toPermissionActivity(host);
@@ -90,14 +92,29 @@ public class WebPagesTest extends ShopTest {
         Arrays.fill(results, PackageManager.PERMISSION_DENIED);
         screen.onRequestPermissionsResult(110, asked.requestedPermissions, results);
         assertFalse(PreferenceManager.getDefaultSharedPreferences(app).getBoolean(PreferencesUtils.HAS_SHOW_PREMISSION_DIALOG, false));
+        assertFalse(screen.isFinishing());
         Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
         screen.onRequestPermissionsResult(110, asked.requestedPermissions, results);
         assertTrue(PreferenceManager.getDefaultSharedPreferences(app).getBoolean(PreferencesUtils.HAS_SHOW_PREMISSION_DIALOG, false));
+        assertTrue(screen.isFinishing());
 
+        PermissionActivity.toPermissionActivity(host);
+        screen = Robolectric.buildActivity(PermissionActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         screen.findViewById(R.id.cancel).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aWaitDialogShownWhenTheScreenIsRecreatedGoesWithTheOldScreen() {
+        ActivityController<PermissionActivity> c = Robolectric.buildActivity(PermissionActivity.class).setup();
+        c.get().showWaitDialog("加载中");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        c.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(c.get().getSupportFragmentManager().getFragments().isEmpty());
     }
 
     private static WelcomeActivity openWelcome(Intent intent) {

@@ -13,6 +13,16 @@ import androidx.fragment.app.FragmentActivity;
 public class BaseDialogFragment extends DialogFragment {
     private BaseDialog mDialog;
 
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Recreated by the framework (the activity was recreated) without its dialog: it goes.
+        if (mDialog == null) {
+            setShowsDialog(false);
+            dismissAllowingStateLoss();
+        }
+    }
+
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
