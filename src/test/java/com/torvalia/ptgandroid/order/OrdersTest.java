@@ -77,6 +77,21 @@ public class OrdersTest extends OrderTestBase {
     }
 
     @Test
+    public void ordersTabScrolledBetweenAPopupChoiceAndItsReplyKeepsGoing() throws Exception {
+        newUser(true);
+        for (int i = 0; i < 11; i++) paidOrder(3, 1);
+        TuxedoListActivity a = open(TuxedoListActivity.class, NavigationHelper::TuxedoListActivity);
+        RecyclerView list = a.findViewById(R.id.recyclerView2);
+        click(a.findViewById(R.id.items));
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.order_state3));
+        await(() -> count(list) == 10);
+        click(a.findViewById(R.id.items));
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.order_state));
+        list.scrollBy(0, 2000);
+        await(() -> count(list) == 10);
+    }
+
+    @Test
     public void orderListCancelsPaysConfirmsTracksAndChangesAddress() throws Exception {
         newUser(true);
         String shipped = paidOrder(3, 1);

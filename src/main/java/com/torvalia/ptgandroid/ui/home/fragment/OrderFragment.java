@@ -382,6 +382,9 @@ public class OrderFragment extends BaseFragment<OrderFragmentPresenter> {
                                 if (dataBean.size() > 0) {
                                     dataBean.clear();
                                 }
+                                if (orderListAdapter != null) {
+                                    orderListAdapter.notifyDataSetChanged();
+                                }
                                 page = 1;
                                 getP().getOrderList(page);
 
@@ -406,6 +409,9 @@ public class OrderFragment extends BaseFragment<OrderFragmentPresenter> {
                                 adapter.notifyDataSetChanged();
                                 if (dataBean.size() > 0) {
                                     dataBean.clear();
+                                }
+                                if (orderListAdapter != null) {
+                                    orderListAdapter.notifyDataSetChanged();
                                 }
 
                                 page = 1;
@@ -432,6 +438,9 @@ public class OrderFragment extends BaseFragment<OrderFragmentPresenter> {
                                 adapter.notifyDataSetChanged();
                                 if (dataBean.size() > 0) {
                                     dataBean.clear();
+                                }
+                                if (orderListAdapter != null) {
+                                    orderListAdapter.notifyDataSetChanged();
                                 }
 
                                 page = 1;
