@@ -4,6 +4,7 @@ import static android.view.View.GONE;
 import static android.view.View.VISIBLE;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,10 +17,12 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.torvalia.ptgandroid.R;
+import com.torvalia.ptgandroid.baseBean.EventBean;
 import com.torvalia.ptgandroid.helper.NavigationHelper;
 import com.torvalia.ptgandroid.net.HttpRequest;
 import com.torvalia.ptgandroid.ui.home.activity.GoodsDetailsActivity;
@@ -30,11 +33,17 @@ import com.torvalia.ptgandroid.ui.home.activity.OrderListActivity;
 import com.torvalia.ptgandroid.ui.home.activity.OrderListDetailsActivity;
 import com.torvalia.ptgandroid.ui.home.activity.PaysActivity;
 import com.torvalia.ptgandroid.ui.home.activity.TuxedoListActivity;
+import com.torvalia.ptgandroid.ui.home.fragment.OrderListFragment;
 import com.torvalia.ptgandroid.ui.login.activity.LoginTypeActivity;
+
+import okhttp3.mockwebserver.MockResponse;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -89,6 +98,36 @@ public class OrdersTest extends OrderTestBase {
         click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.order_state));
         list.scrollBy(0, 2000);
         await(() -> count(list) == 10);
+    }
+
+    @Test
+    public void orderListFragmentPagesUnderItsFilterAndStartsOverOnResume() throws Exception {
+        newUser(true);
+        paidOrder(2, 2);
+        for (int i = 0; i < 11; i++) paidOrder(3, 1);
+        ActivityController<FragmentActivity> c = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity a = c.get();
+        a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, OrderListFragment.newInstance(0, "")).commitNow();
+        RecyclerView list = a.findViewById(R.id.recyclerView);
+        await(() -> count(list) == 10);
+        RecyclerView.Adapter<?> first = list.getAdapter();
+        loadMore(a);
+        await(() -> count(list) == 12);
+        assertSame(first, list.getAdapter());
+        c.pause().resume();
+        await(() -> count(list) == 10);
+
+        EventBus.getDefault().post(new EventBean(20));
+        list.scrollBy(0, 2000);
+        await(() -> count(list) == 10);
+        loadMore(a);
+        await(() -> count(list) == 11);
+
+        server.answerNext("ptg/order/v2/group-order", new MockResponse().setHeader("Content-Type", "application/json")
+                .setBody("{\"code\":20000,\"message\":\"\",\"data\":[]}"));
+        EventBus.getDefault().post(new EventBean(22));
+        await(() -> a.findViewById(R.id.no_data).getVisibility() == VISIBLE);
+        assertEquals(0, count(list));
     }
 
     @Test

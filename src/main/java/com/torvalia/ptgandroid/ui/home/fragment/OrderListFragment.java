@@ -47,18 +47,24 @@ public class OrderListFragment extends BaseFragment<OrderListFragmentPresenter> 
     private String orderStatus ;
     private boolean mHasLoadedOnce;
     /**
-     * isOption stays true until the first non-empty page arrives. It decides whether an empty page
-     * shows no_data or ends load-more.
+     * isOption is true from each start at page 1 until a non-empty page arrives. It decides whether
+     * an empty page shows no_data or ends load-more.
      */
     boolean isOption = true;
     OrderListAdapter adapter = null;
     /**
-     * page starts at 1. Refresh and every handled event reset it to 1, and load-more increments
-     * it.
+     * page starts at 1. Refresh, resume and every handled event reset it to 1, and load-more
+     * increments it.
      */
     private int page = 1;
     private int id = 0;
     private int groupStatus = 0;
+    /**
+     * The filter that load-more keeps: the last handled event's, until refresh or resume loads the
+     * unfiltered list. orderType 0 is none, and status -1 sends the type alone.
+     */
+    private int orderType = 0;
+    private int status = -1;
     List<OrderListBean.DataBean> dataBean = new ArrayList<>();
     public static OrderListFragment newInstance(int id, String orderStatus) {
         Bundle args = new Bundle();
@@ -85,8 +91,13 @@ public class OrderListFragment extends BaseFragment<OrderListFragmentPresenter> 
                 // presenter's loading dialog shows the wait.
                 refreshLayout.finishRefresh();
                 page = 1;
+                isOption = true;
+                orderType = 0;
                 if (dataBean.size() > 0) {
                     dataBean.clear();
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
                 }
                 getP().getOrderList(page);
             }
@@ -95,10 +106,15 @@ public class OrderListFragment extends BaseFragment<OrderListFragmentPresenter> 
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 refreshLayout.finishLoadMore();
-                // Load-more always uses the one-argument request, whatever filter an event last
-                // applied.
+                // Load-more asks for the next page under the filter that the list shows.
                 page++;
-                getP().getOrderList(page);
+                if (orderType == 0) {
+                    getP().getOrderList(page);
+                } else if (status < 0) {
+                    getP().getOrderList(page, orderType);
+                } else {
+                    getP().getOrderList(page, orderType, status);
+                }
 
             }
         });
@@ -112,8 +128,14 @@ public class OrderListFragment extends BaseFragment<OrderListFragmentPresenter> 
                  * 全部
                  */
                 page = 1;
+                isOption = true;
+                orderType = 1;
+                status = -1;
                 if (dataBean.size() > 0) {
                     dataBean.clear();
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
                 }
                 getP().getOrderList(page,1);
             }
@@ -123,26 +145,50 @@ public class OrderListFragment extends BaseFragment<OrderListFragmentPresenter> 
                  * 全部
                  */
                 page = 1;
+                isOption = true;
+                orderType = 1;
+                status = -1;
                 if (dataBean.size() > 0) {
                     dataBean.clear();
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
                 }
                 getP().getOrderList(page,1);
             } else if (bean.getNum() == 1) {
                 page = 1;
+                isOption = true;
+                orderType = 1;
+                status = 0;
                 if (dataBean.size() > 0) {
                     dataBean.clear();
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
                 }
                 getP().getOrderList(page,1,0);
             } else if (bean.getNum() == 2) {
                 page = 1;
+                isOption = true;
+                orderType = 1;
+                status = 2;
                 if (dataBean.size() > 0) {
                     dataBean.clear();
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
                 }
                 getP().getOrderList(page,1,2);
             } else if (bean.getNum() == 3) {
                 page = 1;
+                isOption = true;
+                orderType = 1;
+                status = 1;
                 if (dataBean.size() > 0) {
                     dataBean.clear();
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
                 }
                 getP().getOrderList(page,1,1);
             }
@@ -152,26 +198,50 @@ public class OrderListFragment extends BaseFragment<OrderListFragmentPresenter> 
                  * 全部
                  */
                 page = 1;
+                isOption = true;
+                orderType = 2;
+                status = -1;
                 if (dataBean.size() > 0) {
                     dataBean.clear();
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
                 }
                 getP().getOrderList(page,2);
             } else if (bean.getNum() == 1) {
                 page = 1;
+                isOption = true;
+                orderType = 2;
+                status = 0;
                 if (dataBean.size() > 0) {
                     dataBean.clear();
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
                 }
                 getP().getOrderList(page,2,0);
             } else if (bean.getNum() == 2) {
                 page = 1;
+                isOption = true;
+                orderType = 2;
+                status = 2;
                 if (dataBean.size() > 0) {
                     dataBean.clear();
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
                 }
                 getP().getOrderList(page,2,2);
             } else if (bean.getNum() == 3) {
                 page = 1;
+                isOption = true;
+                orderType = 2;
+                status = 1;
                 if (dataBean.size() > 0) {
                     dataBean.clear();
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
                 }
                 getP().getOrderList(page,2,1);
             }
@@ -184,17 +254,21 @@ public class OrderListFragment extends BaseFragment<OrderListFragmentPresenter> 
          * 可用与在不重置列表数据（数据没有变化）
          */
         mRefreshLayout.resetNoMoreData();
-        // Each non-empty page is appended to dataBean, and a new layout manager and adapter are
-        // built over the whole list. After two pages of 10, the adapter holds 20 items.
+        // Each non-empty page is appended to dataBean. The first builds the layout manager and an
+        // adapter over dataBean, and later ones notify it. After two pages of 10, it holds 20 items.
         if (bean.getData().size() > 0) {
             isOption = false;
             no_data.setVisibility(View.GONE);
             for (int i = 0; i<bean.getData().size(); i++){
                 dataBean.add(bean.getData().get(i));
             }
-            recyclerView.setLayoutManager(new LinearLayoutManager(context, OrientationHelper.VERTICAL, false));
-            adapter = new OrderListAdapter(context, dataBean);
-            recyclerView.setAdapter(adapter);
+            if (adapter == null) {
+                recyclerView.setLayoutManager(new LinearLayoutManager(context, OrientationHelper.VERTICAL, false));
+                adapter = new OrderListAdapter(context, dataBean);
+                recyclerView.setAdapter(adapter);
+            } else {
+                adapter.notifyDataSetChanged();
+            }
             adapter.setOnItemClickListener(new OrderListAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, OrderListBean.DataBean dataBean, int pos) {
@@ -234,11 +308,19 @@ public class OrderListFragment extends BaseFragment<OrderListFragmentPresenter> 
     @Override
     public void onResume() {
         super.onResume();
-        // This requests the current value of page, not page 1, and the result is appended to
-        // dataBean.
+        // The list starts again at page 1, so rows already shown are not appended a second time.
         if (UserInfoManager.getUserToken() != null) {
             no_data.setVisibility(View.GONE);
             login.setVisibility(View.GONE);
+            page = 1;
+            isOption = true;
+            orderType = 0;
+            if (dataBean.size() > 0) {
+                dataBean.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
+            }
             getP().getOrderList(page);
         }  else {
             no_data.setVisibility(View.VISIBLE);
