@@ -11,7 +11,6 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.torvalia.ptgandroid.MainActivity;
 import com.torvalia.ptgandroid.R;
@@ -20,7 +19,6 @@ import com.torvalia.ptgandroid.mvp.net.XApi;
 import com.torvalia.ptgandroid.net.HttpRequest;
 import com.torvalia.ptgandroid.ui.home.activity.MessageActivity;
 import com.torvalia.ptgandroid.ui.home.activity.UserMembersActivity;
-import com.torvalia.ptgandroid.ui.home.bean.MessageBean;
 import com.torvalia.ptgandroid.ui.home.bean.VipInfosBean;
 import com.torvalia.ptgandroid.ui.home.fragment.MessageFragment;
 import com.torvalia.ptgandroid.ui.login.activity.LoginTypeActivity;
@@ -81,6 +79,27 @@ public class MessagesTest extends AccountTestBase {
         loadMore(root, 22, true);
     }
 
+    @Test
+    public void aPageThatFailedIsAskedForAgainByTheNextPull() throws Exception {
+        userWithMessages("13900130204", 21);
+        MessageActivity a = Robolectric.buildActivity(MessageActivity.class, new Intent(RuntimeEnvironment.getApplication(), MessageActivity.class)).setup().get();
+        View root = a.getWindow().getDecorView();
+        final RecyclerView list = a.findViewById(R.id.recyclerView);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 20);
+        server.answerNext("ptg/msg/getMsgInfo", new MockResponse().setResponseCode(500));
+        loadMore(root, 20, false);
+        loadMore(root, 22, false);
+
+        View tab = messageTab(Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("type", 1)).setup());
+        final RecyclerView tabList = tab.findViewById(R.id.recyclerView);
+        await(() -> tabList.getAdapter() != null && tabList.getAdapter().getItemCount() == 10);
+        server.answerNext("ptg/msg/getMsgInfo", new MockResponse().setHeader("Content-Type", "application/json")
+                .setBody("{\"code\":50000,\"message\":\"繁忙\",\"data\":[]}"));
+        loadMore(tab, 10, false);
+        loadMore(tab, 20, false);
+    }
+
     private static View messageTab(ActivityController<MainActivity> c) {
         for (Fragment f : c.get().getSupportFragmentManager().getFragments()) {
             if (f instanceof MessageFragment) return f.getView();
@@ -128,8 +147,12 @@ public class MessagesTest extends AccountTestBase {
         signOut();
         MessageActivity a = Robolectric.buildActivity(MessageActivity.class, new Intent(RuntimeEnvironment.getApplication(), MessageActivity.class)).setup().get();
         assertEquals(LoginTypeActivity.class.getName(), started(a).getComponent().getClassName());
-        a.getMsgInfo(new Gson().fromJson("{code:20000,data:[]}", MessageBean.class));
-        assertEquals(View.VISIBLE, a.findViewById(R.id.no_data).getVisibility());
+        signInCached("13900130205");
+        server.answerNext("ptg/msg/getMsgInfo", new MockResponse().setHeader("Content-Type", "application/json")
+                .setBody("{\"code\":20000,\"message\":\"\",\"data\":[]}"));
+        assertTrue(((SmartRefreshLayout) a.findViewById(R.id.mRefreshLayout)).autoLoadMore());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        await(() -> a.findViewById(R.id.no_data).getVisibility() == View.VISIBLE);
     }
 
     @Test

@@ -38,7 +38,7 @@ public class MessageActivity extends BaseActivity<MessagePresenter> {
     @BindView(R.id.no_data)
     LinearLayout no_data;
 
-    private int page = 1;
+    public int page = 1;
     MessageAdapter messageAdapter = null;
     List<MessageBean.DataBean> dataBeans = new ArrayList<>();
 

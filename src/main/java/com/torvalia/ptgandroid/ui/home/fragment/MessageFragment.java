@@ -55,7 +55,7 @@ public class MessageFragment extends BaseFragment<MessageFragmentPresenter> {
     @BindView(R.id.no_data)
     LinearLayout no_data;
 
-    private int page = 1;//分页
+    int page = 1;//分页
     MessageAdapter messageAdapter = null;
     int isOption = 0;
     List<MessageBean.DataBean> dataBeans = new ArrayList<>();

@@ -33,7 +33,9 @@ public class MessageFragmentPresenter extends BasePresenter<MessageFragment> {
                         if (bean.getResultCode() == ErrCodeMessage.SUCCESS) {
                             getV().getMsgInfo(bean);
                         } else if (bean.getResultCode() == ErrCodeMessage.LOGIN) {
+                            getV().page = page - 1;
                         } else {
+                            getV().page = page - 1;
                             Toast.makeText(App.getInstance(), bean.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -42,6 +44,7 @@ public class MessageFragmentPresenter extends BasePresenter<MessageFragment> {
                     @Override
                     protected void onFail(NetError e) {
                         getV().dismissLoadingDialog();
+                        getV().page = page - 1;
                         ErrCodeMessage.Network(e.getMessage());
                     }
                 });

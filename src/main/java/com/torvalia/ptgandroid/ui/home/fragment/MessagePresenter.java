@@ -35,7 +35,9 @@ public class MessagePresenter extends BasePresenter<MessageActivity> {
                         if (bean.getResultCode() == ErrCodeMessage.SUCCESS) {
                             getV().getMsgInfo(bean);
                         } else if (bean.getResultCode() == ErrCodeMessage.LOGIN) {
+                            getV().page = page - 1;
                         } else {
+                            getV().page = page - 1;
                             Toast.makeText(App.getInstance(), bean.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -44,6 +46,7 @@ public class MessagePresenter extends BasePresenter<MessageActivity> {
                     @Override
                     protected void onFail(NetError e) {
                         getV().dismissLoadingDialog();
+                        getV().page = page - 1;
                         ErrCodeMessage.Network(e.getMessage());
                     }
                 });
