@@ -68,7 +68,7 @@ public class OrderFragment extends BaseFragment<OrderFragmentPresenter> {
     LinearLayout login;
     @BindView(R.id.mRefreshLayout)
     SmartRefreshLayout mRefreshLayout;
-    private int page = 1;
+    int page = 1;
     private String[] title;
     private ArrayList<Fragment> mFragments = new ArrayList<>();
     @BindView(R.id.tl_tab)

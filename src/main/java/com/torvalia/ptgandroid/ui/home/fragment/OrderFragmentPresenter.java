@@ -24,17 +24,22 @@ public class OrderFragmentPresenter extends BasePresenter<OrderFragment> {
                 .subscribe(new ApiSubscriber<OrderListBean>() {
                     @Override
                     public void onNext(OrderListBean bean) {
-                        // Only code 20000 reaches the view. 50006 is dropped silently, and any
-                        // other code shows the server message while the view is left untouched.
+                        // Only code 20000 reaches the view's list. 50006 is dropped silently, and
+                        // any other code shows the server message; both, like a failed call, put
+                        // the view's page back to the one before.
                         if (bean.getResultCode() == ErrCodeMessage.SUCCESS) {
                             getV().getOrderList(bean);
                         } else if (bean.getResultCode() != ErrCodeMessage.LOGIN) {
+                            getV().page = page - 1;
                             Toast.makeText(App.getInstance(), bean.getMessage(), Toast.LENGTH_SHORT).show();
+                        } else {
+                            getV().page = page - 1;
                         }
                     }
 
                     @Override
                     protected void onFail(NetError error) {
+                        getV().page = page - 1;
                         ErrCodeMessage.Network(error.getMessage());
                     }
                 });
@@ -51,12 +56,16 @@ public class OrderFragmentPresenter extends BasePresenter<OrderFragment> {
                         if (bean.getResultCode() == ErrCodeMessage.SUCCESS) {
                             getV().getOrderList(bean);
                         } else if (bean.getResultCode() != ErrCodeMessage.LOGIN) {
+                            getV().page = page - 1;
                             Toast.makeText(App.getInstance(), bean.getMessage(), Toast.LENGTH_SHORT).show();
+                        } else {
+                            getV().page = page - 1;
                         }
                     }
 
                     @Override
                     protected void onFail(NetError error) {
+                        getV().page = page - 1;
                         ErrCodeMessage.Network(error.getMessage());
                     }
                 });
@@ -77,12 +86,16 @@ public class OrderFragmentPresenter extends BasePresenter<OrderFragment> {
                         if (bean.getResultCode() == ErrCodeMessage.SUCCESS) {
                             getV().getOrderList(bean);
                         } else if (bean.getResultCode() != ErrCodeMessage.LOGIN) {
+                            getV().page = page - 1;
                             Toast.makeText(App.getInstance(), bean.getMessage(), Toast.LENGTH_SHORT).show();
+                        } else {
+                            getV().page = page - 1;
                         }
                     }
 
                     @Override
                     protected void onFail(NetError error) {
+                        getV().page = page - 1;
                         ErrCodeMessage.Network(error.getMessage());
                     }
                 });
