@@ -64,7 +64,7 @@ public class OrderListActivity extends BaseActivity<OrderListPresenter> {
     List<SimulationBean> ordertitleList = new ArrayList<>();
     List<SimulationBean> tuxedotitleList = new ArrayList<>();
     List<SimulationBean> ordertitleList2 = new ArrayList<>();
-    private int page = 1;
+    public int page = 1;
     /**
      * orderType follows the top tab, but not by its id. Tab "0" gives 0, tab "2" gives 1, and tab
      * "1" gives 2. See the branches in the top tab's click handler.

@@ -58,7 +58,9 @@ public class OrderListPresenter extends BasePresenter<OrderListActivity> {
                             // On success the view gets the whole model, not just its data.
                             getV().getAllMyOrderlist(model);
                         } else if (model.getResultCode() == ErrCodeMessage.LOGIN) {
+                            getV().page = orderIndex - 1;
                         } else {
+                            getV().page = orderIndex - 1;
                             Toast.makeText(App.getInstance(), model.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -66,6 +68,7 @@ public class OrderListPresenter extends BasePresenter<OrderListActivity> {
                     @Override
                     protected void onFail(NetError error) {
                         getV().dismissLoadingDialog();
+                        getV().page = orderIndex - 1;
                         ErrCodeMessage.Network(error.getMessage());
                     }
                 });
