@@ -103,7 +103,7 @@ public class PersonalMoneyActivity extends BaseActivity<PersonalMoneyPresenter> 
     LinearLayout ll;
     private String title = "";
     List<PersonalMoneyBean> bean = new ArrayList<>();
-    private int page = 1;
+    public int page = 1;
     PersonalMoneyAdapter adapter = null;
 
     @Override

@@ -34,13 +34,15 @@ public class PersonalMoneyPresenter extends BasePresenter<PersonalMoneyActivity>
                     @Override
                     public void onNext(PersonalMoneyBean bean) {
                         getV().dismissLoadingDialog();
-                        // Only 20000 reaches the view. 50006 and every other code both just toast
-                        // the server message.
+                        // Only 20000 reaches the view's list. 50006 and every other code both
+                        // toast the server message and put the view's page back by one.
                         if (bean.getResultCode() == ErrCodeMessage.SUCCESS) {
                             getV().getUserBalance(bean);
                         } else if (bean.getResultCode() == ErrCodeMessage.LOGIN) {
+                            getV().page = page - 1;
                             Toast.makeText(App.getInstance(),bean.getMessage(),Toast.LENGTH_SHORT).show();
                         }else {
+                            getV().page = page - 1;
                             Toast.makeText(App.getInstance(),bean.getMessage(),Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -48,6 +50,7 @@ public class PersonalMoneyPresenter extends BasePresenter<PersonalMoneyActivity>
                     @Override
                     protected void onFail(NetError error) {
                         getV().dismissLoadingDialog();
+                        getV().page = page - 1;
                         //显示错误提示
                         ErrCodeMessage.Network(error.getMessage());
                     }
@@ -73,8 +76,10 @@ public class PersonalMoneyPresenter extends BasePresenter<PersonalMoneyActivity>
                         if (bean.getResultCode() == ErrCodeMessage.SUCCESS) {
                             getV().getUserBalance(bean);
                         } else if (bean.getResultCode() == ErrCodeMessage.LOGIN) {
+                            getV().page = page - 1;
                             Toast.makeText(App.getInstance(),bean.getMessage(),Toast.LENGTH_SHORT).show();
                         }else {
+                            getV().page = page - 1;
                             Toast.makeText(App.getInstance(),bean.getMessage(),Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -82,6 +87,7 @@ public class PersonalMoneyPresenter extends BasePresenter<PersonalMoneyActivity>
                     @Override
                     protected void onFail(NetError error) {
                         getV().dismissLoadingDialog();
+                        getV().page = page - 1;
                         //显示错误提示
                         ErrCodeMessage.Network(error.getMessage());
                     }
@@ -107,8 +113,10 @@ public class PersonalMoneyPresenter extends BasePresenter<PersonalMoneyActivity>
                         if (bean.getResultCode() == ErrCodeMessage.SUCCESS) {
                             getV().getUserBalance(bean);
                         } else if (bean.getResultCode() == ErrCodeMessage.LOGIN) {
+                            getV().page = page - 1;
                             Toast.makeText(App.getInstance(),bean.getMessage(),Toast.LENGTH_SHORT).show();
                         }else {
+                            getV().page = page - 1;
                             Toast.makeText(App.getInstance(),bean.getMessage(),Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -116,6 +124,7 @@ public class PersonalMoneyPresenter extends BasePresenter<PersonalMoneyActivity>
                     @Override
                     protected void onFail(NetError error) {
                         getV().dismissLoadingDialog();
+                        getV().page = page - 1;
                         //显示错误提示
                         ErrCodeMessage.Network(error.getMessage());
                     }
