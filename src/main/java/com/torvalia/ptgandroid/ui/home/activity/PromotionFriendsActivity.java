@@ -121,7 +121,7 @@ public class PromotionFriendsActivity extends BaseActivity<PromotionFriendsPrese
     private int openInfo = 0;
     private int isOption = 0;
     private boolean isOptions = true;
-    private int page = 1;
+    public int page = 1;
     private String promotionPhonetv = "";
     private String promotionWxIdtv = "";
 

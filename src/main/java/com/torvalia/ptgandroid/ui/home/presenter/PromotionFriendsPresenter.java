@@ -156,14 +156,16 @@ public class PromotionFriendsPresenter extends BasePresenter<PromotionFriendsAct
                         if (goodsListBean.getResultCode()==ErrCodeMessage.SUCCESS){
                             getV().getQueryPromotionCuser(goodsListBean);
                         }else if (goodsListBean.getResultCode() ==ErrCodeMessage.LOGIN){
-
+                            getV().page = page - 1;
                         }else {
+                            getV().page = page - 1;
                             Toast.makeText(App.getInstance(), goodsListBean.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     }
 
                     @Override
                     protected void onFail(NetError e) {
+                        getV().page = page - 1;
                         ErrCodeMessage.Network(e.getMessage());
                     }
                 });
