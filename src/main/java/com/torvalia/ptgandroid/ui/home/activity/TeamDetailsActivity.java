@@ -52,7 +52,7 @@ public class TeamDetailsActivity extends BaseActivity<TeamDetailsPresenter> {
     View use_view;
     private int level = 0, userid = 0;//用户等级
     private String title = "", titles = "有效团粉";
-    private int page = 1;
+    public int page = 1;
     /**
      * While null, the next non-empty response builds a new adapter over beanList; otherwise a
      * response only calls notifyDataSetChanged.

@@ -35,8 +35,9 @@ public class TeamDetailsPresenter extends BasePresenter<TeamDetailsActivity> {
                         if (goodsListBean.getResultCode()==ErrCodeMessage.SUCCESS){
                             getV().getQuerySpreadGrade(goodsListBean);
                         }else if (goodsListBean.getResultCode() ==ErrCodeMessage.LOGIN){
-
+                            getV().page = page - 1;
                         }else {
+                            getV().page = page - 1;
                             Toast.makeText(App.getInstance(), goodsListBean.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -44,6 +45,7 @@ public class TeamDetailsPresenter extends BasePresenter<TeamDetailsActivity> {
                     @Override
                     protected void onFail(NetError e) {
                         getV().dismissLoadingDialog();
+                        getV().page = page - 1;
                         ErrCodeMessage.Network(e.getMessage());
                     }
                 });
@@ -64,8 +66,9 @@ public class TeamDetailsPresenter extends BasePresenter<TeamDetailsActivity> {
                         if (goodsListBean.getResultCode()==ErrCodeMessage.SUCCESS){
                             getV().getQuerySpreadGrade(goodsListBean);
                         }else if (goodsListBean.getResultCode() ==ErrCodeMessage.LOGIN){
-
+                            getV().page = page - 1;
                         }else {
+                            getV().page = page - 1;
                             Toast.makeText(App.getInstance(), goodsListBean.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -73,6 +76,7 @@ public class TeamDetailsPresenter extends BasePresenter<TeamDetailsActivity> {
                     @Override
                     protected void onFail(NetError e) {
                         getV().dismissLoadingDialog();
+                        getV().page = page - 1;
                         ErrCodeMessage.Network(e.getMessage());
                     }
                 });
