@@ -49,7 +49,7 @@ public class CouponKingActivity extends BaseActivity<CouponKingPresenter> {
     @BindView(R.id.titles)
     TextView titles;
 
-    private int page = 1;
+    public int page = 1;
     PersonalMoneyAdapter adapter = null;
     List<PersonalMoneyBean> bean = new ArrayList<>();
 

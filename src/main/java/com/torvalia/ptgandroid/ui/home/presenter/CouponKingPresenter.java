@@ -39,8 +39,10 @@ public class CouponKingPresenter extends BasePresenter<CouponKingActivity> {
                         if (bean.getResultCode() == ErrCodeMessage.SUCCESS) {
                             getV().getUserCoupons(bean);
                         }else  if(bean.getResultCode() == ErrCodeMessage.LOGIN){
+                            getV().page = page - 1;
                             Toast.makeText(App.getInstance(), bean.getMessage(), Toast.LENGTH_SHORT).show();
                         }else {
+                            getV().page = page - 1;
                             Toast.makeText(App.getInstance(), bean.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -48,6 +50,7 @@ public class CouponKingPresenter extends BasePresenter<CouponKingActivity> {
                     @Override
                     protected void onFail(NetError e) {
                         getV().dismissLoadingDialog();
+                        getV().page = page - 1;
                         ErrCodeMessage.Network(e.getMessage());
                     }
                 });
