@@ -46,7 +46,7 @@ public class GroupTicketActivity extends BaseActivity<GroupTicketPresenter> {
     LinearLayout no_data;
 
     private int type = 0;
-    private int page = 1;
+    public int page = 1;
     List<CouponBean.DataBean.RecordsBean> beanList = new ArrayList<>();
     RecyclerView.Adapter adapter = null;
 

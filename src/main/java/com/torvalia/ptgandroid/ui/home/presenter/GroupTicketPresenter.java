@@ -44,6 +44,7 @@ public class GroupTicketPresenter extends BasePresenter<GroupTicketActivity> {
                         if (couponBean.getResultCode() == ErrCodeMessage.SUCCESS) {
                             getV().getCouponUnuse(couponBean);
                         }else {
+                            getV().page = page - 1;
                             Toast.makeText(App.getInstance(), couponBean.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -51,6 +52,7 @@ public class GroupTicketPresenter extends BasePresenter<GroupTicketActivity> {
                     @Override
                     protected void onFail(NetError e) {
                         getV().dismissLoadingDialog();
+                        getV().page = page - 1;
                         // Transport failures toast the raw NetError message through ToastUtil
                         // instead of going through ErrCodeMessage as the other screens do.
                         ToastUtil.showShortToast(e.getMessage());
@@ -82,6 +84,7 @@ public class GroupTicketPresenter extends BasePresenter<GroupTicketActivity> {
                         if (couponBean.getResultCode() == ErrCodeMessage.SUCCESS) {
                             getV().getOverdue(couponBean);
                         }else {
+                            getV().page = pages - 1;
                             Toast.makeText(App.getInstance(), couponBean.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -89,6 +92,7 @@ public class GroupTicketPresenter extends BasePresenter<GroupTicketActivity> {
                     @Override
                     protected void onFail(NetError e) {
                         getV().dismissLoadingDialog();
+                        getV().page = pages - 1;
                         ToastUtil.showShortToast(e.getMessage());
                     }
                 });
@@ -116,6 +120,7 @@ public class GroupTicketPresenter extends BasePresenter<GroupTicketActivity> {
                         if (couponBean.getResultCode() == ErrCodeMessage.SUCCESS) {
                             getV().getCouponUsed(couponBean);
                         }else {
+                            getV().page = page - 1;
                             Toast.makeText(App.getInstance(), couponBean.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -123,6 +128,7 @@ public class GroupTicketPresenter extends BasePresenter<GroupTicketActivity> {
                     @Override
                     protected void onFail(NetError e) {
                         getV().dismissLoadingDialog();
+                        getV().page = page - 1;
                         ToastUtil.showShortToast(e.getMessage());
                     }
                 });
