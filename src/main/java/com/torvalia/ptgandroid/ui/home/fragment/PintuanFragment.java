@@ -53,7 +53,7 @@ public class PintuanFragment extends BaseFragment<PintuanFragmentPresemter> {
     TextView message;
 
     List<GoodsListBean.DataBean> goodsListBeans = new ArrayList<>();
-    private int page = 1;
+    int page = 1;
     private int gtId = 0;
     /**
      * zone is passed to the adapter and to goods details, and nothing in this class changes it

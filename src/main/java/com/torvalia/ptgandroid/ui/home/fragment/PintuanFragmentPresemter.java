@@ -32,12 +32,14 @@ public class PintuanFragmentPresemter extends BasePresenter<PintuanFragment> {
                         if (bean.getResultCode() == ErrCodeMessage.SUCCESS) {
                             getV().getGoods(bean);
                         } else {
+                            getV().page = page - 1;
                             Toast.makeText(App.getInstance(), bean.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     }
 
                     @Override
                     protected void onFail(NetError e) {
+                        getV().page = page - 1;
                         ErrCodeMessage.Network(e.getMessage());
                     }
                 });
