@@ -107,7 +107,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> {
 
     List<GoodsListBean.DataBean> goodsListBeans = new ArrayList<>();
 
-    private int page = 1;
+    int page = 1;
     private int zone = 1;
     private boolean isOptions = false;
 

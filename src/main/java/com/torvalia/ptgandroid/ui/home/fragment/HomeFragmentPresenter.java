@@ -61,8 +61,8 @@ public class HomeFragmentPresenter extends BasePresenter<HomeFragment> {
      * 获取首页商品列表
      */
     public void getIndexGoods(final int page) {
-        // Page size is fixed at 10. The page number is passed through unchanged, so the caller
-        // owns the numbering.
+        // Page size is fixed at 10. The page number is passed through unchanged; the caller owns
+        // the numbering, and any reply but 20000, or a failed call, puts its page back by one.
         HttpRequest.getApiService().getTopGoods(page, 10)
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
@@ -73,6 +73,7 @@ public class HomeFragmentPresenter extends BasePresenter<HomeFragment> {
                         if (bean.getResultCode() == ErrCodeMessage.SUCCESS) {
                             getV().getGoods(bean);
                         } else {
+                            getV().page = page - 1;
                             Toast.makeText(App.getInstance(), bean.getMessage(), Toast.LENGTH_SHORT).show();
 
                         }
@@ -81,6 +82,7 @@ public class HomeFragmentPresenter extends BasePresenter<HomeFragment> {
 
                     @Override
                     protected void onFail(NetError e) {
+                        getV().page = page - 1;
                         ErrCodeMessage.Network(e.getMessage());
                     }
                 });
