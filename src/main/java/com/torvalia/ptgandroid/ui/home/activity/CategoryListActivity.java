@@ -85,7 +85,7 @@ public class CategoryListActivity extends BaseActivity<CategoryListPresenter> {
      * One-based page number; refresh and every sort tap reset it to 1, load-more increments it
      * before requesting.
      */
-    private int page = 1;
+    public int page = 1;
     /**
      * Only ever cleared and appended to, never reassigned; the adapter is built from this list
      * once.

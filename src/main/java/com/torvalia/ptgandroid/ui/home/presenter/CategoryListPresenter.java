@@ -40,14 +40,15 @@ public class CategoryListPresenter extends BasePresenter<CategoryListActivity> {
                         @Override
                         public void onNext(GoodsListBean bean) {
                             getV().dismissLoadingDialog();
-                            // 20000 is the only code passed on to the view. 50006 falls into an
-                            // empty branch, so the user sees nothing, and the dialog is already
-                            // gone.
+                            // 20000 is the only code passed on to the view. 50006 falls into a
+                            // branch that only puts the view's page back, so the user sees
+                            // nothing, and the dialog is already gone.
                             if (bean.getResultCode() == ErrCodeMessage.SUCCESS) {
                                 getV().getCategoryList(bean);
                             } else if(bean.getResultCode() == ErrCodeMessage.LOGIN){
-
+                                getV().page = page - 1;
                             }else {
+                                getV().page = page - 1;
                                 Toast.makeText(App.getInstance(), bean.getMessage(), Toast.LENGTH_SHORT).show();
                             }
                         }
@@ -55,6 +56,7 @@ public class CategoryListPresenter extends BasePresenter<CategoryListActivity> {
                         @Override
                         protected void onFail(NetError e) {
                             getV().dismissLoadingDialog();
+                            getV().page = page - 1;
                             // Transport failures are reported through ErrCodeMessage with the
                             // error message only; the view's getCategoryList is not called.
                             ErrCodeMessage.Network(e.getMessage());
@@ -75,8 +77,9 @@ public class CategoryListPresenter extends BasePresenter<CategoryListActivity> {
                             if (bean.getResultCode() == ErrCodeMessage.SUCCESS) {
                                 getV().getCategoryList(bean);
                             } else if(bean.getResultCode() == ErrCodeMessage.LOGIN){
-
+                                getV().page = page - 1;
                             }else {
+                                getV().page = page - 1;
                                 Toast.makeText(App.getInstance(), bean.getMessage(), Toast.LENGTH_SHORT).show();
                             }
                         }
@@ -84,6 +87,7 @@ public class CategoryListPresenter extends BasePresenter<CategoryListActivity> {
                         @Override
                         protected void onFail(NetError e) {
                             getV().dismissLoadingDialog();
+                            getV().page = page - 1;
                             ErrCodeMessage.Network(e.getMessage());
                         }
                     });
@@ -113,8 +117,9 @@ public class CategoryListPresenter extends BasePresenter<CategoryListActivity> {
                             if (bean.getResultCode() == ErrCodeMessage.SUCCESS) {
                                 getV().getCategoryList(bean);
                             } else if(bean.getResultCode() == ErrCodeMessage.LOGIN){
-
+                                getV().page = zeroPriceActivityId - 1;
                             }else {
+                                getV().page = zeroPriceActivityId - 1;
                                 Toast.makeText(App.getInstance(), bean.getMessage(), Toast.LENGTH_SHORT).show();
                             }
                         }
@@ -122,6 +127,7 @@ public class CategoryListPresenter extends BasePresenter<CategoryListActivity> {
                         @Override
                         protected void onFail(NetError e) {
                             getV().dismissLoadingDialog();
+                            getV().page = zeroPriceActivityId - 1;
                             ErrCodeMessage.Network(e.getMessage());
                         }
                     });
@@ -138,8 +144,9 @@ public class CategoryListPresenter extends BasePresenter<CategoryListActivity> {
                             if (bean.getResultCode() == ErrCodeMessage.SUCCESS) {
                                 getV().getCategoryList(bean);
                             } else if(bean.getResultCode() == ErrCodeMessage.LOGIN){
-
+                                getV().page = zeroPriceActivityId - 1;
                             }else {
+                                getV().page = zeroPriceActivityId - 1;
                                 Toast.makeText(App.getInstance(), bean.getMessage(), Toast.LENGTH_SHORT).show();
                             }
                         }
@@ -147,6 +154,7 @@ public class CategoryListPresenter extends BasePresenter<CategoryListActivity> {
                         @Override
                         protected void onFail(NetError e) {
                             getV().dismissLoadingDialog();
+                            getV().page = zeroPriceActivityId - 1;
                             ErrCodeMessage.Network(e.getMessage());
                         }
                     });
