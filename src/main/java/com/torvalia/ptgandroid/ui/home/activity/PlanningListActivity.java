@@ -52,7 +52,7 @@ public class PlanningListActivity extends BaseActivity<PlanningListPresenter> {
     ImageView up_down;
 
     private String title = "";
-    private int page = 1;
+    public int page = 1;
     private int zone = 2;
     private int activityId = 0;
     private int sort = 0;

@@ -35,6 +35,7 @@ public class PlanningListPresenter extends BasePresenter<PlanningListActivity> {
                         if (bean.getResultCode() == ErrCodeMessage.SUCCESS) {
                             getV().getQueryActivityGoodsSort(bean);
                         } else {
+                            getV().page = page - 1;
                             Toast.makeText(App.getInstance(),bean.getMessage(),Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -42,6 +43,7 @@ public class PlanningListPresenter extends BasePresenter<PlanningListActivity> {
                     @Override
                     protected void onFail(NetError error) {
                         getV().dismissLoadingDialog();
+                        getV().page = page - 1;
                         //显示错误提示
                         ErrCodeMessage.Network(error.getMessage());
                     }
