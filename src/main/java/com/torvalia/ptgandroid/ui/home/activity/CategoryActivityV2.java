@@ -83,7 +83,7 @@ public class CategoryActivityV2 extends BaseActivity<CategoryV2Presenter> {
      * First page is 1. Refresh, a title change and a sort change reset it to 1; load-more adds
      * one.
      */
-    private int page = 1;
+    public int page = 1;
     /**
      * The adapter holds this same list instance, so it is cleared and appended in place rather
      * than replaced.

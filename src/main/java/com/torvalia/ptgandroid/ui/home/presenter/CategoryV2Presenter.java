@@ -73,8 +73,9 @@ public class CategoryV2Presenter extends BasePresenter<CategoryActivityV2> {
                             if (bean.getResultCode() == ErrCodeMessage.SUCCESS) {
                                 getV().getCategoryList(bean);
                             } else if(bean.getResultCode() == ErrCodeMessage.LOGIN){
-
+                                getV().page = page - 1;
                             }else {
+                                getV().page = page - 1;
                                 Toast.makeText(App.getInstance(), bean.getMessage(), Toast.LENGTH_SHORT).show();
                             }
                         }
@@ -82,6 +83,7 @@ public class CategoryV2Presenter extends BasePresenter<CategoryActivityV2> {
                         @Override
                         protected void onFail(NetError e) {
                             getV().dismissLoadingDialog();
+                            getV().page = page - 1;
                             ErrCodeMessage.Network(e.getMessage());
                         }
                     });
@@ -100,8 +102,9 @@ public class CategoryV2Presenter extends BasePresenter<CategoryActivityV2> {
                             if (bean.getResultCode() == ErrCodeMessage.SUCCESS) {
                                 getV().getCategoryList(bean);
                             } else if(bean.getResultCode() == ErrCodeMessage.LOGIN){
-
+                                getV().page = page - 1;
                             }else {
+                                getV().page = page - 1;
                                 Toast.makeText(App.getInstance(), bean.getMessage(), Toast.LENGTH_SHORT).show();
                             }
                         }
@@ -109,6 +112,7 @@ public class CategoryV2Presenter extends BasePresenter<CategoryActivityV2> {
                         @Override
                         protected void onFail(NetError e) {
                             getV().dismissLoadingDialog();
+                            getV().page = page - 1;
                             ErrCodeMessage.Network(e.getMessage());
                         }
                     });
