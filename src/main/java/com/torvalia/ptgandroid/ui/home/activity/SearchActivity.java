@@ -70,7 +70,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> {
      * One-based page number; a new search, tag tap or refresh sets it back to 1, and load-more
      * adds 1.
      */
-    private int page = 1;
+    public int page = 1;
 
     /**
      * Passed to HomeContentAdapter and to the goods details screen; nothing here changes it from

@@ -74,8 +74,10 @@ public class SearchPresenter extends BasePresenter<SearchActivity> {
                         if (searchLists.getResultCode()==ErrCodeMessage.SUCCESS){
                             getV().getSearchList(searchLists);
                         }else if (searchLists.getResultCode() ==ErrCodeMessage.LOGIN){
+                            getV().page = page - 1;
                             Toast.makeText(App.getInstance(), searchLists.getMessage(), Toast.LENGTH_SHORT).show();
                         }else {
+                            getV().page = page - 1;
                             Toast.makeText(App.getInstance(), searchLists.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -83,6 +85,7 @@ public class SearchPresenter extends BasePresenter<SearchActivity> {
                     @Override
                     protected void onFail(NetError e) {
                         getV().dismissLoadingDialog();
+                        getV().page = page - 1;
                         ErrCodeMessage.Network(e.getMessage());
                     }
                 });
