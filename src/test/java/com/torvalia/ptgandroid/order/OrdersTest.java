@@ -32,6 +32,8 @@ import com.torvalia.ptgandroid.ui.home.activity.PaysActivity;
 import com.torvalia.ptgandroid.ui.home.activity.TuxedoListActivity;
 import com.torvalia.ptgandroid.ui.login.activity.LoginTypeActivity;
 
+import okhttp3.mockwebserver.MockResponse;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -265,6 +267,34 @@ public class OrdersTest extends OrderTestBase {
         await(() -> count(groups) == 11);
         refresh(tab);
         await(() -> count(groups) == 10);
+    }
+
+    @Test
+    public void aPageThatFailsOrIsRefusedComesWithTheNextLoadMore() throws Exception {
+        newUser(true);
+        paidOrder(2, 2);
+        for (int i = 0; i < 11; i++) paidOrder(3, 1);
+        OrderListActivity orders = open(OrderListActivity.class, from -> NavigationHelper.OrderListActivity(from, 0));
+        RecyclerView list = orders.findViewById(R.id.recyclerView);
+        await(() -> count(list) == 10);
+        server.answerNext("ptg/order/wtl/list", new MockResponse().setResponseCode(500));
+        loadMore(orders);
+        await(() -> "网络异常！请检查网络重试！".equals(ShadowToast.getTextOfLatestToast()));
+        loadMore(orders);
+        await(() -> count(list) == 12);
+
+        TuxedoListActivity tab = open(TuxedoListActivity.class, NavigationHelper::TuxedoListActivity);
+        RecyclerView groups = tab.findViewById(R.id.recyclerView2);
+        await(() -> count(groups) == 1);
+        click(tab.findViewById(R.id.items));
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.order_state3));
+        await(() -> count(groups) == 10);
+        server.answerNext("ptg/order/v2/group-order", new MockResponse().setHeader("Content-Type", "application/json")
+                .setBody("{\"code\":50000,\"message\":\"系统繁忙\",\"data\":null}"));
+        loadMore(tab);
+        await(() -> "系统繁忙".equals(ShadowToast.getTextOfLatestToast()));
+        loadMore(tab);
+        await(() -> count(groups) == 11);
     }
 
     @Test
