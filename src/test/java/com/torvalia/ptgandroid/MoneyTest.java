@@ -38,6 +38,7 @@ import com.torvalia.ptgandroid.util.RxJavaBodyUtils;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import okhttp3.mockwebserver.MockResponse;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -136,6 +137,22 @@ public class MoneyTest extends ShopTest {
         idle(2000);
         assertEquals(11, list.getAdapter().getItemCount());
         assertFalse(refresh.autoLoadMore());
+    }
+
+    @Test
+    public void aPageOfRecordsThatFailsComesWithTheNextLoadMore() throws Exception {
+        newUser(new int[]{0, 0, 0}, false, null);
+        for (int i = 0; i < 11; i++) server.credit(phone, 1, 1000);
+        PersonalMoneyActivity p = open(PersonalMoneyActivity.class, h -> NavigationHelper.PersonalMoneyActivity(h, "账户余额"));
+        RecyclerView list = p.findViewById(R.id.mRecyclerView);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
+        SmartRefreshLayout refresh = p.findViewById(R.id.mRefreshLayout);
+        server.answerNext("ptg/user/balance", new MockResponse().setResponseCode(500));
+        assertTrue(refresh.autoLoadMore());
+        await(() -> "网络异常！请检查网络重试！".equals(toast()));
+        idle(2000);
+        assertTrue(refresh.autoLoadMore());
+        await(() -> list.getAdapter().getItemCount() == 11);
     }
 
     @Test
