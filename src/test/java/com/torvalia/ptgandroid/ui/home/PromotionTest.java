@@ -46,6 +46,8 @@ import com.torvalia.ptgandroid.ui.home.bean.AndNumberListBean;
 import com.torvalia.ptgandroid.util.RxJavaBodyUtils;
 import com.torvalia.ptgandroid.util.SoftKeyBoardListener;
 
+import okhttp3.mockwebserver.MockResponse;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -216,6 +218,36 @@ public class PromotionTest extends ShopTest {
         assertEquals("团粉详情", team.getStringExtra("title"));
         assertEquals(id(ROOT), team.getIntExtra("userid", 0));
         assertEquals(1, team.getIntExtra("level", 0));
+    }
+
+    @Test
+    public void aPageThatFailsOrIsRefusedComesWithTheNextLoadMore() throws Exception {
+        team();
+        signIn(ROOT);
+        PromotionFriendsActivity a = promotion();
+        RecyclerView list = a.findViewById(R.id.mRecyclerView);
+        await(() -> list.getChildCount() == 20);
+        server.answerNext("ptg/level3Distribution/queryPromotionCuser", new MockResponse().setResponseCode(500));
+        idle();
+        assertTrue(((SmartRefreshLayout) a.findViewById(R.id.mRefreshLayout)).autoLoadMore());
+        await(() -> "网络异常！请检查网络重试！".equals(ShadowToast.getTextOfLatestToast()));
+        loadMore(a, list, 21);
+
+        click(a.findViewById(R.id.team1));
+        TeamDetailsActivity t = started(a, TeamDetailsActivity.class);
+        RecyclerView team = t.findViewById(R.id.recyclerView);
+        await(() -> team.getAdapter() != null && team.getAdapter().getItemCount() == 21);
+        server.answerNext("ptg/level3Distribution/querySpreadGrade", new MockResponse().setHeader("Content-Type", "application/json")
+                .setBody("{\"code\":50000,\"message\":\"系统繁忙\",\"data\":null}"));
+        idle();
+        assertTrue(((SmartRefreshLayout) t.findViewById(R.id.mRefreshLayout)).autoLoadMore());
+        await(() -> "系统繁忙".equals(ShadowToast.getTextOfLatestToast()));
+        idle();
+        assertTrue(((SmartRefreshLayout) t.findViewById(R.id.mRefreshLayout)).autoLoadMore());
+        await(() -> {
+            idle();
+            return team.getAdapter().getItemCount() == 23;
+        });
     }
 
     @Test
