@@ -10,6 +10,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.torvalia.ptgandroid.helper.NavigationHelper;
 import com.torvalia.ptgandroid.net.HttpRequest;
 import com.torvalia.ptgandroid.ui.home.activity.CouponKingActivity;
@@ -19,7 +20,10 @@ import com.torvalia.ptgandroid.ui.home.bean.PersonalMoneyBean;
 import com.torvalia.ptgandroid.ui.home.fragment.PintuanFragment;
 import com.torvalia.ptgandroid.util.StringUtil;
 
+import okhttp3.mockwebserver.MockResponse;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 /** The group-buy tab, a group's members, coupon money and group tickets. */
 public class GroupBuyTest extends GoodsScreenTest {
@@ -34,6 +38,44 @@ public class GroupBuyTest extends GoodsScreenTest {
         assertScreen("GoodsDetailsActivity", opens(row(goods, 0)), "id", 1, "type", 1);
         tap(row(goods, 1).findViewById(R.id.pintuan));
         assertScreen("PaysActivity", awaitNext((MainActivity) tab.getContext()), "goodsId", 2, "orderType", 2);
+    }
+
+    /** A reply with a code other than success, and this message. */
+    private static MockResponse refused(String message) {
+        return new MockResponse().setHeader("Content-Type", "application/json")
+                .setBody("{\"code\":50000,\"message\":\"" + message + "\",\"data\":null}");
+    }
+
+    /** Pulls the list of this refresh layout up for the next page, and lets the footer close. */
+    private static void loadMore(View refresh) {
+        assertTrue(((SmartRefreshLayout) refresh).autoLoadMore());
+        settle();
+    }
+
+    @Test
+    public void aPageThatFailsOrIsRefusedComesWithTheNextLoadMore() throws Exception {
+        newBuyer("13900090023");
+        for (int i = 0; i < 11; i++) server.credit("13900090023", 4, 100);
+        CouponKingActivity c = open(CouponKingActivity.class, NavigationHelper::CouponKingActivity);
+        RecyclerView money = c.findViewById(R.id.mRecyclerView);
+        await(() -> count(money) == 10);
+        server.answerNext("ptg/user/coupons", new MockResponse().setResponseCode(500));
+        loadMore(c.findViewById(R.id.mRefreshLayout));
+        await(() -> "网络异常！请检查网络重试！".equals(ShadowToast.getTextOfLatestToast()));
+        loadMore(c.findViewById(R.id.mRefreshLayout));
+        await(() -> count(money) == 11);
+
+        server.answerNext("ptg/coupon/type/1/unuse", refused("券服务繁忙"));
+        GroupTicketActivity t = open(GroupTicketActivity.class, NavigationHelper::GroupTicketActivity);
+        await(() -> "券服务繁忙".equals(ShadowToast.getTextOfLatestToast()));
+        loadMore(t.findViewById(R.id.mRefreshLayout));
+        await(() -> count(t.findViewById(R.id.recyclerView)) == 1);
+
+        server.answerNext("ptg/index/v2/group/goods", refused("商品服务繁忙"));
+        View tab = tab(2, PintuanFragment.class);
+        await(() -> "商品服务繁忙".equals(ShadowToast.getTextOfLatestToast()));
+        loadMore(tab.findViewById(R.id.mRefreshLayout));
+        await(() -> count(tab.findViewById(R.id.recyclerView)) == 3);
     }
 
     @Test
