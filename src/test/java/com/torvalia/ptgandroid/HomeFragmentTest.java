@@ -13,7 +13,10 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.torvalia.ptgandroid.ui.home.fragment.HomeFragment;
 
+import okhttp3.mockwebserver.MockResponse;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /** The home tab's banners, categories, goods list, badge and the screens it opens. */
@@ -72,6 +75,20 @@ public class HomeFragmentTest extends GoodsScreenTest {
         settle();
         await(() -> count(goods) != 0);
         assertEquals(3, count(goods));
+    }
+
+    @Test
+    public void aFirstPageThatFailsComesWithTheNextLoadMore() throws Exception {
+        signOut();
+        server.answerNext("ptg/index/v1/top/goods", new MockResponse().setResponseCode(500));
+        View home = home();
+        RecyclerView goods = home.findViewById(R.id.vp_content), labels = home.findViewById(R.id.label);
+        SmartRefreshLayout refresh = home.findViewById(R.id.mRefreshLayout);
+        await(() -> count(labels) == 2 && "网络异常！请检查网络重试！".equals(ShadowToast.getTextOfLatestToast()));
+        ((AppBarLayout) home.findViewById(R.id.app_bar)).setExpanded(false, false);
+        idle();
+        assertTrue(refresh.autoLoadMore());
+        await(() -> count(goods) == 3);
     }
 
     @Test
