@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.torvalia.ptgandroid.helper.NavigationHelper;
 import com.torvalia.ptgandroid.mvp.net.XApi;
 import com.torvalia.ptgandroid.net.HttpRequest;
@@ -26,7 +27,10 @@ import com.torvalia.ptgandroid.ui.home.activity.SecondsKillZoneActivity;
 import com.torvalia.ptgandroid.ui.home.activity.TuxedoListActivity;
 import com.torvalia.ptgandroid.ui.login.bean.UserBean;
 
+import okhttp3.mockwebserver.MockResponse;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /** The category, zone and activity lists, their sort tabs and paging, and the screens around them. */
@@ -121,6 +125,35 @@ public class CategoryScreensTest extends GoodsScreenTest {
         assertEquals(v2.getResources().getColor(R.color.color_ff278c), ((TextView) v2.findViewById(R.id.price)).getCurrentTextColor());
         tap(v2.findViewById(R.id.tuxedo_ll));
         assertEquals(R.mipmap.icon_up_down, arrow(v2));
+    }
+
+    private static void loadMore(Activity a) {
+        assertTrue(((SmartRefreshLayout) a.findViewById(R.id.mRefreshLayout)).autoLoadMore());
+        settle();
+    }
+
+    @Test
+    public void aFirstPageThatFailsOrIsRefusedComesWithTheNextLoadMore() throws Exception {
+        signOut();
+        server.answerNext("ptg/index/v2/goods/queryZeroGoodsByActivityId", new MockResponse().setResponseCode(500));
+        CategoryListActivity zero = open(CategoryListActivity.class, a -> NavigationHelper.CategoryListActivity(a, "1分参团", 10));
+        await(() -> "网络异常！请检查网络重试！".equals(ShadowToast.getTextOfLatestToast()));
+        loadMore(zero);
+        assertEquals("4", order(list(zero, R.id.recyclerView, 1)));
+
+        server.answerNext("ptg/index/v2/goods/queryActivityGoodsSort", new MockResponse().setHeader("Content-Type", "application/json")
+                .setBody("{\"code\":50000,\"message\":\"活动商品繁忙\",\"data\":null}"));
+        PlanningListActivity plan = open(PlanningListActivity.class, a -> NavigationHelper.PlanningListActivity(a, "拼团专区", 1));
+        await(() -> "活动商品繁忙".equals(ShadowToast.getTextOfLatestToast()));
+        loadMore(plan);
+        assertEquals("1,2,3", order(list(plan, R.id.recyclerView, 3)));
+
+        server.answerNext("ptg/category/v1/goods", new MockResponse().setHeader("Content-Type", "application/json")
+                .setBody("{\"code\":50000,\"message\":\"分类商品繁忙\",\"data\":null}"));
+        CategoryActivityV2 v2 = open(CategoryActivityV2.class, a -> NavigationHelper.CategoryActivityV2(a, "数码", 1));
+        await(() -> "分类商品繁忙".equals(ShadowToast.getTextOfLatestToast()));
+        loadMore(v2);
+        assertEquals("1", order(list(v2, R.id.recyclerViewlist, 1)));
     }
 
     @Test
