@@ -2,6 +2,7 @@ package com.torvalia.ptgandroid;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,8 +10,11 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.torvalia.ptgandroid.helper.NavigationHelper;
 import com.torvalia.ptgandroid.ui.home.activity.SearchActivity;
+
+import okhttp3.mockwebserver.MockResponse;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -53,6 +57,17 @@ public class SearchActivityTest extends GoodsScreenTest {
         SearchActivity again = open();
         assertEquals(View.VISIBLE, again.findViewById(R.id.search_ll).getVisibility());
         assertEquals(Arrays.asList("耳机"), tags(again));
+    }
+
+    @Test
+    public void aFirstPageThatFailsComesWithTheNextLoadMore() throws Exception {
+        SearchActivity s = open();
+        RecyclerView list = s.findViewById(R.id.recyclerView);
+        server.answerNext("ptg/index/v2/search", new MockResponse().setResponseCode(500));
+        search(s, "耳机");
+        await(() -> "网络异常！请检查网络重试！".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(((SmartRefreshLayout) s.findViewById(R.id.mRefreshLayout)).autoLoadMore());
+        await(() -> titles(list).equals(Arrays.asList("蓝牙耳机 B2")));
     }
 
     @Test
