@@ -39,7 +39,6 @@ import com.torvalia.ptgandroid.ui.login.activity.LoginTypeActivity;
 import okhttp3.mockwebserver.MockResponse;
 
 import org.greenrobot.eventbus.EventBus;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -103,7 +102,7 @@ public class OrdersTest extends OrderTestBase {
     @Test
     public void orderListFragmentPagesUnderItsFilterAndStartsOverOnResume() throws Exception {
         newUser(true);
-        paidOrder(2, 2);
+        paidOrder(1, 2);
         for (int i = 0; i < 11; i++) paidOrder(3, 1);
         ActivityController<FragmentActivity> c = Robolectric.buildActivity(FragmentActivity.class).setup();
         FragmentActivity a = c.get();
@@ -111,6 +110,9 @@ public class OrdersTest extends OrderTestBase {
         RecyclerView list = a.findViewById(R.id.recyclerView);
         await(() -> count(list) == 10);
         RecyclerView.Adapter<?> first = list.getAdapter();
+        server.answerNext("ptg/order/v2/group-order", new MockResponse().setResponseCode(500));
+        loadMore(a);
+        assertEquals(10, count(list));
         loadMore(a);
         await(() -> count(list) == 12);
         assertSame(first, list.getAdapter());
@@ -324,7 +326,7 @@ public class OrdersTest extends OrderTestBase {
     @Test
     public void aPageThatFailsOrIsRefusedComesWithTheNextLoadMore() throws Exception {
         newUser(true);
-        paidOrder(2, 2);
+        paidOrder(1, 2);
         for (int i = 0; i < 11; i++) paidOrder(3, 1);
         OrderListActivity orders = open(OrderListActivity.class, from -> NavigationHelper.OrderListActivity(from, 0));
         RecyclerView list = orders.findViewById(R.id.recyclerView);

@@ -56,7 +56,7 @@ public class OrderListFragment extends BaseFragment<OrderListFragmentPresenter> 
      * page starts at 1. Refresh, resume and every handled event reset it to 1, and load-more
      * increments it.
      */
-    private int page = 1;
+    int page = 1;
     private int id = 0;
     private int groupStatus = 0;
     /**

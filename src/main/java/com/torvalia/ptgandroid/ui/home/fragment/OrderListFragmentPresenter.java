@@ -40,8 +40,9 @@ public class OrderListFragmentPresenter extends BasePresenter<OrderListFragment>
                         if (bean.getResultCode() == ErrCodeMessage.SUCCESS) {
                             getV().getOrderList(bean);
                         } else if (bean.getResultCode() == ErrCodeMessage.LOGIN) {
-
+                            getV().page = page - 1;
                         } else {
+                            getV().page = page - 1;
                             // The application context is used, so the toast does not depend on the
                             // fragment still being attached.
                             Toast.makeText(App.getInstance(), bean.getMessage(), Toast.LENGTH_SHORT).show();
@@ -50,8 +51,9 @@ public class OrderListFragmentPresenter extends BasePresenter<OrderListFragment>
                     @Override
                     protected void onFail(NetError e) {
                         getV().dismissLoadingDialog();
-                        // Failures pass only the error message to ErrCodeMessage, and the
-                        // fragment's list and load state are left unchanged.
+                        // Failures pass only the error message to ErrCodeMessage. The fragment's
+                        // list and load state are left unchanged, and its page is put back.
+                        getV().page = page - 1;
                         ErrCodeMessage.Network(e.getMessage());
                     }
                 });
@@ -75,14 +77,16 @@ public class OrderListFragmentPresenter extends BasePresenter<OrderListFragment>
                         if (bean.getResultCode() == ErrCodeMessage.SUCCESS) {
                             getV().getOrderList(bean);
                         } else if (bean.getResultCode() == ErrCodeMessage.LOGIN) {
-
+                            getV().page = page - 1;
                         } else {
+                            getV().page = page - 1;
                             Toast.makeText(App.getInstance(), bean.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     }
                     @Override
                     protected void onFail(NetError e) {
                         getV().dismissLoadingDialog();
+                        getV().page = page - 1;
                         ErrCodeMessage.Network(e.getMessage());
                     }
                 });
@@ -106,14 +110,16 @@ public class OrderListFragmentPresenter extends BasePresenter<OrderListFragment>
                         if (bean.getResultCode() == ErrCodeMessage.SUCCESS) {
                             getV().getOrderList(bean);
                         } else if (bean.getResultCode() == ErrCodeMessage.LOGIN) {
-
+                            getV().page = page - 1;
                         } else {
+                            getV().page = page - 1;
                             Toast.makeText(App.getInstance(), bean.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     }
                     @Override
                     protected void onFail(NetError e) {
                         getV().dismissLoadingDialog();
+                        getV().page = page - 1;
                         ErrCodeMessage.Network(e.getMessage());
                     }
                 });
