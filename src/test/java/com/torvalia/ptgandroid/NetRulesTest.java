@@ -21,8 +21,12 @@ import com.torvalia.ptgandroid.ui.login.bean.UserBean;
 import io.reactivex.Flowable;
 
 import java.net.ServerSocket;
+import java.util.Arrays;
 
+import okhttp3.FormBody;
 import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -59,7 +63,7 @@ public class NetRulesTest extends ShopTest {
     }
 
     @Test
-    public void requestsCarryTheHeadersAndTheirWholeQuery() {
+    public void requestsCarryTheHeadersAndTheirWholeQuery() throws Exception {
         UserInfoManager.delectUserToken();
         UserInfoManager.delectUserInfo();
         assertEquals(true, call(HttpRequest.getApiService().getPhoneExists("13800000001")).getData());
@@ -76,6 +80,14 @@ public class NetRulesTest extends ShopTest {
         assertEquals("2", url.queryParameter("page"));
         assertEquals("5", url.queryParameter("size"));
         assertEquals("手机 耳机", url.queryParameter("keyword"));
+
+        OkHttpClient client = (OkHttpClient) XApi.getInstance().getRetrofit(AppConstants.URL, false).callFactory();
+        client.newCall(new Request.Builder().url(AppConstants.URL + "ptg/phone/exists?phone=13800000001&tag=a&tag=b").build()).execute().close();
+        assertEquals(Arrays.asList("a", "b"), server.lastRequest("ptg/phone/exists").getRequestUrl().queryParameterValues("tag"));
+        server.answerNext("ptg/phone/exists", new MockResponse());
+        client.newCall(new Request.Builder().url(AppConstants.URL + "ptg/phone/exists")
+                .post(new FormBody.Builder().add("tag", "a").add("tag", "b").build()).build()).execute().close();
+        assertEquals("tag=a&tag=b", server.lastRequest("ptg/phone/exists").getBody().readUtf8());
     }
 
     @Test

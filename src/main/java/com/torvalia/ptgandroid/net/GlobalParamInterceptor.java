@@ -46,7 +46,8 @@ public class GlobalParamInterceptor implements Interceptor {
     @Override public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
         // parseParams returns null for other methods, for a missing or non-form body and for an
-        // empty form. The empty map keeps the rebuild steps below working.
+        // empty form. The rebuild steps below take the request's own query and form fields, so a
+        // name given several values keeps them all.
         Map<String,String> queryParam=parseParams(request);
         if (queryParam == null) {
             queryParam = new HashMap<>();
@@ -55,13 +56,12 @@ public class GlobalParamInterceptor implements Interceptor {
         Request newRequest=null;
         if("GET".equals(method)){
             String url = request.url().toString();
-            // The query string is rebuilt from the parsed map, so parameters follow HashMap
-            // iteration order, not their original order.
+            // The query string is taken as the request encoded it, in its original order.
             if(url.contains("?")){
                 String url2=url.substring(0,url.indexOf("?"));
                 StringBuilder newUrl=new StringBuilder(url2);
                 newUrl.append("?");
-                newUrl.append(map2QueryStr(queryParam));
+                newUrl.append(request.url().encodedQuery());
                 if(UserInfoManager.getUserToken()!=null){
                     newRequest = request.newBuilder().url(newUrl.toString())
                             .addHeader("token", UserInfoManager.getUserToken().getData())
@@ -85,12 +85,12 @@ public class GlobalParamInterceptor implements Interceptor {
                 }
             }
         }else if ("POST".equals(method) || "PUT".equals(method) || "DELETE".equals(method) || "PATCH".equals(method)) {
-            // Form fields are copied from the parsed map, so a repeated field name keeps only its
-            // last value.
+            // Form fields are copied one by one, so a repeated field name keeps all its values.
             if (request.body() instanceof FormBody) {
                 FormBody.Builder bodyBuilder = new FormBody.Builder();
-                for (Map.Entry<String, String> entry : queryParam.entrySet()) {
-                    bodyBuilder.add(entry.getKey(), entry.getValue());
+                FormBody formBody = (FormBody) request.body();
+                for (int i = 0; i < formBody.size(); i++) {
+                    bodyBuilder.addEncoded(formBody.encodedName(i), formBody.encodedValue(i));
 
                 }
                 if(UserInfoManager.getUserToken()!=null){
