@@ -68,7 +68,7 @@ public class OrderFragment extends BaseFragment<OrderFragmentPresenter> {
     LinearLayout login;
     @BindView(R.id.mRefreshLayout)
     SmartRefreshLayout mRefreshLayout;
-    private int page = 1;
+    int page = 1;
     private String[] title;
     private ArrayList<Fragment> mFragments = new ArrayList<>();
     @BindView(R.id.tl_tab)
@@ -382,6 +382,9 @@ public class OrderFragment extends BaseFragment<OrderFragmentPresenter> {
                                 if (dataBean.size() > 0) {
                                     dataBean.clear();
                                 }
+                                if (orderListAdapter != null) {
+                                    orderListAdapter.notifyDataSetChanged();
+                                }
                                 page = 1;
                                 getP().getOrderList(page);
 
@@ -406,6 +409,9 @@ public class OrderFragment extends BaseFragment<OrderFragmentPresenter> {
                                 adapter.notifyDataSetChanged();
                                 if (dataBean.size() > 0) {
                                     dataBean.clear();
+                                }
+                                if (orderListAdapter != null) {
+                                    orderListAdapter.notifyDataSetChanged();
                                 }
 
                                 page = 1;
@@ -432,6 +438,9 @@ public class OrderFragment extends BaseFragment<OrderFragmentPresenter> {
                                 adapter.notifyDataSetChanged();
                                 if (dataBean.size() > 0) {
                                     dataBean.clear();
+                                }
+                                if (orderListAdapter != null) {
+                                    orderListAdapter.notifyDataSetChanged();
                                 }
 
                                 page = 1;
